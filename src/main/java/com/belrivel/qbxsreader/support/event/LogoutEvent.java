@@ -1,0 +1,9 @@
+package com.belrivel.qbxsreader.support.event;
+
+/**
+ * 注销事件
+ */
+
+public class LogoutEvent {
+
+}

@@ -1,0 +1,9 @@
+package com.belrivel.qbxsreader.support.event;
+
+/**
+ * 转码失败完成事件
+ */
+
+public class TranscodeFailFinishEvent {
+
+}

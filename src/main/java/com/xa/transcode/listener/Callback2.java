@@ -1,0 +1,8 @@
+package com.xa.transcode.listener;
+
+/**
+ * Callback held by ListenerRegistry; invoke takes and returns nothing.
+ */
+public interface Callback2 {
+    void invoke();
+}
