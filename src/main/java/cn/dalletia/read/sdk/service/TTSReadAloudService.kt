@@ -8,7 +8,7 @@ import cn.dalletia.read.sdk.config.ReadBookConfig
 import cn.dalletia.read.sdk.event.ReadAloudEvent
 import cn.dalletia.read.sdk.tts.ReadAloud
 import cn.dalletia.read.sdk.ui.ReadBookManager
-import cn.dalletia.read.sdk.utils.LogUtils
+import com.brisafen.support.utils.LogUtils
 import cn.dalletia.read.sdk.utils.toastOnUi
 import java.util.UUID
 

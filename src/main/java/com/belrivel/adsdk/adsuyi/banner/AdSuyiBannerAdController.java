@@ -9,7 +9,7 @@ import cn.admobiletop.adsuyi.ad.error.ADSuyiError;
 import cn.admobiletop.adsuyi.ad.listener.ADSuyiBannerAdListener;
 
 import com.belrivel.adsdk.support.base.BelrivelBaseBannerAdController;
-import com.belrivel.adsdk.support.utils.LogUtils;
+import com.brisafen.support.utils.LogUtils;
 
 /**
  *        ADSuyi banner广告

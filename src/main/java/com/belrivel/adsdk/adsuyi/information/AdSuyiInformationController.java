@@ -17,7 +17,7 @@ import com.belrivel.adsdk.adsuyi.information.entity.AdSuyiFlowAd;
 import com.belrivel.adsdk.adsuyi.information.entity.AdSuyiNativeAdInfo;
 import com.belrivel.adsdk.support.base.BelrivelBaseCacheInformationAdController;
 import com.belrivel.adsdk.support.base.IEcokInformationAd;
-import com.belrivel.adsdk.support.utils.LogUtils;
+import com.brisafen.support.utils.LogUtils;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import cn.admobiletop.adsuyi.ad.listener.ADSuyiRewardVodAdListener;
 import com.belrivel.adsdk.adsuyi.reward.entity.AdSuyiRewardAd;
 import com.belrivel.adsdk.support.base.BelrivelBaseRewardAdController;
 import com.belrivel.adsdk.support.base.IEcokRewardAd;
-import com.belrivel.adsdk.support.utils.LogUtils;
+import com.brisafen.support.utils.LogUtils;
 
 /**
  * Adapts the ADSuyi reward video SDK to the shared reward-ad controller. Each received ad info is

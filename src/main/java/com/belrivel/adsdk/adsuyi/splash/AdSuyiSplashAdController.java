@@ -12,7 +12,7 @@ import cn.admobiletop.adsuyi.ad.listener.ADSuyiSplashAdListener;
 
 import com.belrivel.adsdk.BelrivelAdManager;
 import com.belrivel.adsdk.support.base.BelrivelBaseSplashAdController;
-import com.belrivel.adsdk.support.utils.LogUtils;
+import com.brisafen.support.utils.LogUtils;
 
 /**
  * Adapts ADSuyi splash ads. A new ADSuyiSplashAd is built on every load because it is bound to the

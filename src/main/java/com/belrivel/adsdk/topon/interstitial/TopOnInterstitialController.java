@@ -9,7 +9,7 @@ import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialListener;
 import com.belrivel.adsdk.support.base.BelrivelBaseInterstitialAdController;
 import com.belrivel.adsdk.support.base.IEcokInterstitialAd;
-import com.belrivel.adsdk.support.utils.LogUtils;
+import com.brisafen.support.utils.LogUtils;
 import com.belrivel.adsdk.topon.interstitial.entity.TopOnInterstitialAd;
 
 /**

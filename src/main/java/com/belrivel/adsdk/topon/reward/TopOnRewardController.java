@@ -9,7 +9,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import com.belrivel.adsdk.support.base.BelrivelBaseRewardAdController;
 import com.belrivel.adsdk.support.base.IEcokRewardAd;
-import com.belrivel.adsdk.support.utils.LogUtils;
+import com.brisafen.support.utils.LogUtils;
 
 /**
  * des： 激励视频广告控制类

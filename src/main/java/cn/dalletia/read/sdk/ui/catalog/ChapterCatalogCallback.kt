@@ -3,7 +3,7 @@ package cn.dalletia.read.sdk.ui.catalog
 import cn.dalletia.read.sdk.data.appDb
 import cn.dalletia.read.sdk.data.enties.BookChapter
 import cn.dalletia.read.sdk.ui.ReadBookManager
-import cn.dalletia.read.sdk.utils.LogUtils
+import com.brisafen.support.utils.LogUtils
 
 import com.xa.transcode.bean.XACatalog
 import com.xa.transcode.maintranscode.IBooksCatalogueCallback
