@@ -60,6 +60,7 @@ public class TTSFilePlayer extends ITTSPlayer {
         // The old thread is dropped first, which leaves playThread null so that a new thread
         // always starts below.
         destroyPlayThread();
+        isThreadExit = false;
         isStart = true;
         if (playThread == null){
             playThread = new Thread(playRunnable);
