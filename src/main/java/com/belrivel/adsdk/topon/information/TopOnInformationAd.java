@@ -56,7 +56,7 @@ public class TopOnInformationAd extends EcokInformationAd {
                         // Inflated once only. Later calls with a plain container do nothing once
                         // adView exists.
                         if (adView == null) {
-                            adView = (ATNativeAdView) activity.getLayoutInflater().inflate(R.layout.belrivel_adcontroller_google_ad_unified, null);
+                            adView = (ATNativeAdView) activity.getLayoutInflater().inflate(R.layout.belrivel_adcontroller_topon_ad_unified, null);
                             nativeAd.renderAdContainer(adView, null);
 
                             if (container.getChildCount() > 0) {

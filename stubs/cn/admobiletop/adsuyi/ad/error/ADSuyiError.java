@@ -1,0 +1,20 @@
+package cn.admobiletop.adsuyi.ad.error;
+
+/** Stand-in for the ADSuyi load error. */
+public class ADSuyiError {
+    private final int code;
+    private final String error;
+
+    public ADSuyiError(int code, String error) {
+        this.code = code;
+        this.error = error;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getError() {
+        return error;
+    }
+}
