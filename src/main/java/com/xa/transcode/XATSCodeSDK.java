@@ -7,6 +7,7 @@ import com.xa.transcode.bean.XADomain;
 import com.xa.transcode.bean.XAFilterDomainJsBean;
 import com.xa.transcode.cache.DomainCache;
 import com.xa.transcode.network.ApiClient;
+import com.xa.transcode.rx.ClassBoundTransformer;
 import com.xa.transcode.rx.ResponseTransformer;
 import com.xa.transcode.maintranscode.IBooksCatalogueCallback;
 import com.xa.transcode.maintranscode.IBooksTransContentCallback;
@@ -119,7 +120,7 @@ public class XATSCodeSDK {
             }
         });
         //请求域名过滤的url（filter_url）
-        ApiClient.createService(TranscodeApi.class).getZmJson().compose(ResponseTransformer.parseResponse(XAFilterDomainJsBean.class))
+        ApiClient.createService(TranscodeApi.class).getZmJson().compose(new ClassBoundTransformer(XAFilterDomainJsBean.class))
                 .subscribe(new Observer<XAFilterDomainJsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -144,7 +144,7 @@ public final class BookNameFilter {
         // The ranked candidates are used only when no keyword or description match was found.
         if (keywordMatch.length() > 0) return keywordMatch;
         Collections.sort(candidates);
-        if (candidates.size() > 0) return candidates.get(0).label;
+        if (candidates.size() > 0) return candidates.get(0).name;
         return "";
     }
 }

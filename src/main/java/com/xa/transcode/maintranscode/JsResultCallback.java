@@ -6,7 +6,7 @@ import com.xa.transcode.bean.XACatalog;
 import com.xa.transcode.bean.XAContent;
 import com.xa.transcode.bean.XAContentNavi;
 import com.xa.transcode.rx.DisposableHolder;
-import com.xa.transcode.spider.utils.ElementsChecker;
+import com.xa.transcode.spider.util.ElementsChecker;
 import com.xa.transcode.utils.ContentValidator;
 import com.xa.transcode.utils.DebugLog;
 
@@ -89,7 +89,7 @@ public final class JsResultCallback implements ValueCallback {
                                 // disposed.
                                 DisposableHolder disposables = transcoder.disposables;
                                 if (!disposables.disposed) {
-                                    disposables.items.add(d);
+                                    disposables.disposables.add(d);
                                 }
                             }
 

@@ -134,6 +134,25 @@ public class NovelTranscoder {
 
 
     /**
+     * 获取章节内容: fetches and parses one chapter page, answered on the main thread.
+     */
+    public final void obtainBooksCurrentCatalogueContent(String url, IBooksTransContentCallback callback) {
+        Observable.create(new ContentFetcher(this, url))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ContentObserver(this, callback));
+    }
+
+    /**
+     * 转码指定网址: the page at url is taken as a chapter (or a catalogue); the answer is a chapter
+     * with the catalogue its navigation links to.
+     */
+    public final void tryToObtainAppointUrlToNovel(String url, IBooksTransUrlToNovelCallback callback) {
+        running = true;
+        new JsResultCallback(this, new CatalogForwardCallback(this, callback)).onReceiveValue(url);
+    }
+
+    /**
      * 解析章节目录
      */
     static List<XACatalog> parseCatalogue(String baseUrl, String html) {
@@ -288,7 +307,7 @@ public class NovelTranscoder {
             // Whole "<...>" tags are stripped, but only from lines inside the detected body range.
             tagPattern = Pattern.compile("<..*?>");
             //计算正文所在的行范围
-            int[] lineDensities = TextDensity.computeLineDensity(htmlLines);
+            double[] lineDensities = TextDensity.computeLineDensity(htmlLines);
             // The range is used as half-open: range[0] inclusive, range[1] exclusive.
             int[] range = TextDensity.findLowDensityRange(lineDensities);
             for (int i = range[0]; i < range[1]; i++) {

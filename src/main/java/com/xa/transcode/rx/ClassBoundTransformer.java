@@ -51,7 +51,7 @@ public final class ClassBoundTransformer implements ObservableTransformer {
                 .observeOn(Schedulers.io())
                 .flatMap(new Function() {
                     @Override
-                    public final Object apply(Object obj) {
+                    public final Object apply(Object obj) throws Exception {
                         // Upstream items must be Strings. Any other type throws ClassCastException
                         // inside flatMap and ends the stream with an error.
                         String str = (String) obj;

@@ -44,7 +44,7 @@ public final class ResponseTransformer {
                         .observeOn(Schedulers.io())
                         .flatMap(new Function<String, ObservableSource<List<T>>>() {
                             @Override
-                            public ObservableSource<List<T>> apply(String str) {
+                            public ObservableSource<List<T>> apply(String str) throws Exception {
                                 String decryptAes = AesCrypto.decryptAes(str, "xxxxxxxxxxxxxxxx");
                                 XABaseResponse ontology = (XABaseResponse) GsonManager.getInstance().fromJson(decryptAes, XABaseResponse.class);
                                 // Only the exact string "200" counts as success. The data field is

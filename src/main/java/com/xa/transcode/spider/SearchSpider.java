@@ -58,6 +58,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 public class SearchSpider {
 
@@ -193,7 +194,9 @@ public class SearchSpider {
                     }
                 });
             }
-        }).subscribeOn(AndroidSchedulers.mainThread());
+            // The page may never finish loading (or run no script): the other sources are then
+            // answered without it.
+        }).timeout(10, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread());
 
         Observable<List<XATransCodeBookEntity>> jjwxcBooks = ApiClient.createService(TranscodeApi.class).searchTranscodingBook(keyword).compose(ResponseTransformer.parseResponse(XATransCodeBookEntity.class));
         Observable<List<XASearchResultBean.KeyWordHYTranscodingAlertList>> zhuanma = ApiClient.createService(TranscodeApi.class).searchBookList(keyword).compose(ResponseTransformer.parseResponse(XASearchResultBean.KeyWordHYTranscodingAlertList.class));
@@ -269,6 +272,17 @@ public class SearchSpider {
             }
         });
 
+    }
+
+    /**
+     * Searches the site rules one after another for the book named exactly bookName.
+     */
+    public void obtainBooksRosterBySequence(boolean disDuplicated, String bookName, final ISearchBookCompleteListaner listener) {
+        config = new RosterSearchTask(spiderRuleClasses, disDuplicated, bookName);
+        Observable.create(config)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listener::onSuccessSearch, listener::onErrorSearch);
     }
 
     WebView webView;

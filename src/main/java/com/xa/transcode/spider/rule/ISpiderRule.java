@@ -44,7 +44,7 @@ public abstract class ISpiderRule {
         return search;
     }
 
-    protected abstract SearchResult search(String keyword);
+    protected abstract SearchResult search(String keyword) throws Exception;
 
     @Override
     public String toString() {
