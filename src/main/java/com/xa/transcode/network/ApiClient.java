@@ -151,16 +151,18 @@ public class ApiClient {
         File httpCacheDirectory = new File(XATSCodeSDK.getInstanceSdk().getmApplication().getCacheDir(), "cache");
         //设置缓存 100M
         Cache cache = new Cache(httpCacheDirectory, 100 * 1024 * 1024);
-        // Setting xa.transcode.api (a URL) sends every API request to its host instead.
-        HttpUrl api = HttpUrl.parse(System.getProperty("xa.transcode.api", ""));
 
         OkHttpClient okClient = new OkHttpClient.Builder()
                 .readTimeout(15000, TimeUnit.MILLISECONDS)
                 .connectTimeout(15000, TimeUnit.MILLISECONDS)
                 .addInterceptor(interceptor)/*打印日志*/
                 .proxy(Proxy.NO_PROXY)
-                .addInterceptor(chain -> chain.proceed(api == null ? chain.request() : chain.request().newBuilder()
-                        .url(chain.request().url().newBuilder().scheme(api.scheme()).host(api.host()).port(api.port()).build()).build()))
+                .addInterceptor(chain -> {
+                    // Setting xa.transcode.api (a URL) sends every API request to its host instead.
+                    HttpUrl api = HttpUrl.parse(System.getProperty("xa.transcode.api", ""));
+                    return chain.proceed(api == null ? chain.request() : chain.request().newBuilder()
+                            .url(chain.request().url().newBuilder().scheme(api.scheme()).host(api.host()).port(api.port()).build()).build());
+                })
                 .addInterceptor(chain -> {
                     Request request = chain.request();
                     Map<String, String> maps = new HashMap<>();
