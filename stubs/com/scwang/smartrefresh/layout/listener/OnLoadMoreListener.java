@@ -1,0 +1,13 @@
+/*
+ * Replacement for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served here): the
+ * load-more listener.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}

@@ -1,0 +1,8 @@
+/*
+ * Replacement for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served here): both
+ * listeners in one.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}
