@@ -38,7 +38,7 @@ class FcmPushManager {
             App.pushToken = token ?: ""
             request(
                 BookApiUtil.getObservableRetrofitApi().bindFcmPushToken(token ?: ""),
-                object : BaseApiResultObserver<Any>() {
+                object : BaseApiResultObserver<Any?>() {
                     override fun onSuccess(data: Any?) {
                         Log.d(TAG, "bind push token success : ${data}")
                     }

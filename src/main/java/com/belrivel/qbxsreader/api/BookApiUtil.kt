@@ -20,7 +20,7 @@ object BookApiUtil {
      */
     private val api: BookApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Throws ClassCastException if the base request is not a ThemeAbsReq.
-        val req = ApiUtils.getBaseReq() as ThemeAbsReq
+        val req = ApiUtils.baseReq as ThemeAbsReq<*>
         val retrofit: Retrofit
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
         // Added before the Retrofit instance is built so every call from this client passes
@@ -47,7 +47,7 @@ object BookApiUtil {
     }
 
     private val observableApi: BookApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val req = ApiUtils.getBaseObservableReq() as ThemeAbsReq
+        val req = ApiUtils.baseObservableReq as ThemeAbsReq<*>
         val retrofit: Retrofit
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
         builder.addInterceptor(BaseUrlReplaceInterceptor())
@@ -69,7 +69,7 @@ object BookApiUtil {
     }
 
     private val suspendCacheApi: BookApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val req = ApiUtils.getBaseSuspendReq() as ThemeAbsReq
+        val req = ApiUtils.baseSuspendReq as ThemeAbsReq<*>
         val retrofit: Retrofit
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
         builder.addInterceptor(BaseUrlReplaceInterceptor())
@@ -96,21 +96,21 @@ object BookApiUtil {
     fun getRetrofitApi(): BookApi {
         // update() runs on every call, before the lazy instance is read, so the first build sees
         // the refreshed request.
-        ApiUtils.getBaseReq().update()
+        ApiUtils.baseReq.update()
         return api
     }
 
     //rxjava retrofit api
     @JvmStatic
     fun getObservableRetrofitApi(): BookApi {
-        ApiUtils.getBaseObservableReq().update()
+        ApiUtils.baseObservableReq.update()
         return observableApi
     }
 
     //suspend coroutine retrofit api
     @JvmStatic
     fun getSuspendCacheRetrofitApi(): BookApi {
-        ApiUtils.getBaseSuspendReq().update()
+        ApiUtils.baseSuspendReq.update()
         return suspendCacheApi
     }
 

@@ -47,11 +47,10 @@ public class SearchHotManager {
     }
 
     public void loadHotLists(final RxObserver<String> rxObserver) {
-        // getHotWord runs twice here, so each cached call advances the index by two. The observer
-        // receives the second word.
-        if (getHotWord() != null) {
+        String hotWord = getHotWord();
+        if (hotWord != null) {
             if (rxObserver != null) {
-                rxObserver.onNext(getHotWord());
+                rxObserver.onNext(hotWord);
             }
             return;
         }
