@@ -66,6 +66,7 @@ public final class StandInServer {
             try {
                 running = new StandInServer(Integer.getInteger("standin.port", 0));
                 // each area's routes, one line each
+                AppApiRoutes.register(running);
             } catch (IOException e) {
                 throw new IllegalStateException("stand-in server did not start", e);
             }
