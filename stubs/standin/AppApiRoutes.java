@@ -39,8 +39,8 @@ import standin.StandInServer.Exchange;
  * Stand-in for the app's own REST server: the endpoints of qbxsreader/support/net/*Api.java and
  * qbxsreader/api/BookApi.kt, with the absolute 203.0.113.x report URLs routed here by path on any
  * host. Answers are computed from the data set stubs/standin/data/library.json (property
- * standin.data overrides the path) and from what clients posted. Every API answer is HTTP 200 with
- * the envelope {code, msg, message, data[, total]}; code 200 is success. A login answers a session;
+ * standin.app.data overrides the path) and from what clients posted. Every API answer is HTTP 200 with
+ * the envelope {code, msg, data[, total]}; code 200 is success. A login answers a session;
  * a request whose Authorization header holds it (Base64, as ThemeAbsReq sends it, or plain) is that
  * user's, any other is the tourist of its "machine" header. Billing answers unpaid: nothing here
  * makes a user VIP or takes a payment. Covers are solid placeholder PNGs computed per book.
@@ -244,14 +244,13 @@ public final class AppApiRoutes {
             }
             env.addProperty("code", code);
             env.addProperty("msg", msg);
-            env.addProperty("message", msg);
         }
         ex.json(GSON.toJson(env));
     }
 
     private static Library lib() {
         if (lib == null) {
-            try (Reader in = Files.newBufferedReader(Paths.get(System.getProperty("standin.data", "stubs/standin/data/library.json")), StandardCharsets.UTF_8)) {
+            try (Reader in = Files.newBufferedReader(Paths.get(System.getProperty("standin.app.data", "stubs/standin/data/library.json")), StandardCharsets.UTF_8)) {
                 lib = GSON.fromJson(in, Library.class);
             } catch (IOException e) {
                 throw new IllegalStateException("stand-in data set not readable", e);
@@ -893,6 +892,8 @@ public final class AppApiRoutes {
         };
         on("/user/pay/alipay", noPayment);
         on("/user/pay/wx", noPayment);
+        // ImageApi: object storage can't be had, so no upload credentials (the app then uploads nothing)
+        on("/api/oss/sts", c -> obj("statusCode", 503));
     }
 
     private static List<Book> search(String keyword) {

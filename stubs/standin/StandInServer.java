@@ -67,6 +67,9 @@ public final class StandInServer {
                 running = new StandInServer(Integer.getInteger("standin.port", 0));
                 // each area's routes, one line each
                 AppApiRoutes.register(running);
+                TtsRoutes.register(running);
+                AbTestRoutes.register(running);
+                TranscodeRoutes.register(running);
             } catch (IOException e) {
                 throw new IllegalStateException("stand-in server did not start", e);
             }
