@@ -35,8 +35,9 @@ for aar in "$T"/aars/*/*.aar; do
   fi
 done
 # the app's own R packages, all from the one res/ (com.belrivel.adsdk and com.dalletia.network.runtime
-# keep their hand-written R classes, whose ids res/values/public.xml pins)
-pkgs+=(com.belrivel.pxreader cn.dalletia.read.sdk com.dalletia.base com.brisafen.base com.dalletia.bindingadapter)
+# keep their hand-written R classes, whose ids res/values/public.xml pins); androidx.databinding.library
+# is the R of the data-binding stub in stubs/ (its id dataBinding)
+pkgs+=(com.belrivel.pxreader cn.dalletia.read.sdk com.dalletia.base com.brisafen.base com.dalletia.bindingadapter androidx.databinding.library)
 extra=$(IFS=:; echo "${pkgs[*]}")
 # -S order = precedence: app res first, then AARs
 aapt package -f -m --auto-add-overlay \

@@ -178,7 +178,7 @@ class BindingRecyclerViewAdapters {
                     it.itemBinding = itemBinding
                     if (diffItemCallback == null || items == null) {
                         if (items != null || isEmptySet == true) {
-                            it.items = items
+                            it.items = items as MutableList<T>?
                         }
                     } else {
                         // This shares the tag id with the PagedList overload, so switching item

@@ -250,7 +250,7 @@ open class BindingListViewAdapter<T>(
      * itemBinding must be assigned before the list reads this.
      */
     override fun getViewTypeCount(): Int {
-        return itemBinding.viewTypeCount
+        return itemBinding.getViewTypeCount()
     }
 
     override fun hasStableIds(): Boolean {

@@ -186,7 +186,7 @@ open class BindingRecyclerViewAdapter<T : ItemLayoutRes>() :
         this.recyclerView = recyclerView
         // The lookup is installed only at attach time, so a layout manager set later gets no
         // full-span handling. With spanCount 3, a full-span type gets 3 and others get 1.
-        if (itemBinding.isHasFullSpanItemViewType) {
+        if (itemBinding.isHasFullSpanItemViewType()) {
             recyclerView.layoutManager?.let {
                 if (it is GridLayoutManager) {
                     // full-span view types take the whole row of the grid

@@ -16,13 +16,13 @@ abstract class AbsCollectionLayout<T : ItemLayoutRes> : ViewGroup {
             // Detach the old adapter's observer first, or it would keep rebuilding this layout
             // after being replaced.
             if (dataSetObserver != null && field != null) {
-                field!!.unregisterDataSetObserver(dataSetObserver)
+                field!!.unregisterDataSetObserver(dataSetObserver!!)
             }
             dataSetObserver = null
             field = value
             if (field != null) {
                 dataSetObserver = createObserver()
-                field!!.registerDataSetObserver(dataSetObserver)
+                field!!.registerDataSetObserver(dataSetObserver!!)
                 // Fires the new observer at once, so children are created as soon as an adapter is
                 // set.
                 field!!.notifyDataSetChanged()
