@@ -66,6 +66,9 @@ public final class StandInServer {
             try {
                 running = new StandInServer(Integer.getInteger("standin.port", 0));
                 // each area's routes, one line each
+                TtsRoutes.register(running);
+                AbTestRoutes.register(running);
+                TranscodeRoutes.register(running);
             } catch (IOException e) {
                 throw new IllegalStateException("stand-in server did not start", e);
             }
