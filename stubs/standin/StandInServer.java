@@ -66,6 +66,7 @@ public final class StandInServer {
             try {
                 running = new StandInServer(Integer.getInteger("standin.port", 0));
                 // each area's routes, one line each
+                AppApiRoutes.register(running);
                 TtsRoutes.register(running);
                 AbTestRoutes.register(running);
                 TranscodeRoutes.register(running);
