@@ -229,7 +229,7 @@ class ReadNovel:ReadNovelImp{
     override fun registerImport(
         activity: FragmentActivity,
         callback: LocalImportCallback?
-    ): ActivityResultLauncher<Array<String>> {
+    ): ActivityResultLauncher<Array<String>>? {
         return LocalImportUtil.registerImport(activity,callback)
     }
 

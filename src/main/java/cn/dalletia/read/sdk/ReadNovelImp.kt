@@ -41,7 +41,7 @@ interface ReadNovelImp {
      * Call this before the activity reaches STARTED, as AndroidX requires for result launchers.
      * Pass the returned launcher to openImport.
      */
-    fun registerImport(activity: FragmentActivity, callback: LocalImportCallback?):ActivityResultLauncher<Array<String>>
+    fun registerImport(activity: FragmentActivity, callback: LocalImportCallback?):ActivityResultLauncher<Array<String>>?
     fun openImport(launcher: ActivityResultLauncher<Array<String>>?)
 
     /**

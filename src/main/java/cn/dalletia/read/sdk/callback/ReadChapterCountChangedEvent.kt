@@ -18,7 +18,7 @@ class ReadChapterCountChangedEvent(
             // Nothing is posted when no book is loaded or no callback is registered. bookId
             // carries the loaded book's bookUrl.
             ReadBookManager.book?.let { book ->
-                ReadNovelSdk.instance.callback()?.onEvent(
+                ReadNovelSdk.getInstance().callback()?.onEvent(
                     ReadChapterCountChangedEvent(
                         activity = activity,
                         bookId = book.bookUrl,

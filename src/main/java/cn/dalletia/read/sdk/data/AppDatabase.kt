@@ -1,14 +1,19 @@
 package cn.dalletia.read.sdk.data
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import cn.dalletia.read.sdk.data.dao.BookChapterDao
 import cn.dalletia.read.sdk.data.dao.BookDao
 import cn.dalletia.read.sdk.data.dao.ChapterContentDao
+import cn.dalletia.read.sdk.data.enties.Book
+import cn.dalletia.read.sdk.data.enties.BookChapter
+import cn.dalletia.read.sdk.data.enties.ChapterContent
 import java.util.Locale
 
+@Database(entities = [Book::class, BookChapter::class, ChapterContent::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract val bookDao: BookDao

@@ -21,9 +21,8 @@ class ReadAloudEvent {
         }
 
         @JvmStatic
-        fun getTtsProgress(): Observable<Int> {
-            return LiveEventBus.get(TTS_PROGRESS)
-        }
+        val ttsProgress: Observable<Int>
+            get() = LiveEventBus.get(TTS_PROGRESS)
 
         @JvmStatic
         fun postReadAudioState(state: Int) {
@@ -31,9 +30,8 @@ class ReadAloudEvent {
         }
 
         @JvmStatic
-        fun getReadAudioState(): Observable<Int> {
-            return LiveEventBus.get(ALOUD_STATE)
-        }
+        val readAudioState: Observable<Int>
+            get() = LiveEventBus.get(ALOUD_STATE)
 
         @JvmStatic
         fun postUpdateTtsConfig(event: ReadAloudEvent) {
@@ -44,8 +42,7 @@ class ReadAloudEvent {
          * ReadAloudEvent holds no fields, so observers learn only that an event was posted.
          */
         @JvmStatic
-        fun getUpdateTtsConfig(): Observable<ReadAloudEvent> {
-            return LiveEventBus.get(UP_TTS_CONFIG)
-        }
+        val updateTtsConfig: Observable<ReadAloudEvent>
+            get() = LiveEventBus.get(UP_TTS_CONFIG)
     }
 }

@@ -10,7 +10,8 @@ import cn.dalletia.read.sdk.data.appDb
 import cn.dalletia.read.sdk.data.enties.Book
 import cn.dalletia.read.sdk.data.enties.BookChapter
 import cn.dalletia.read.sdk.data.enties.ChapterContent
-import cn.dalletia.read.sdk.net.base.ApiResponse
+import com.brisafen.support.entity.ApiResponse
+import com.brisafen.support.utils.MD5Util
 import com.dalletia.network.mvvm.net.IBaseResponse
 import java.io.BufferedInputStream
 import java.io.BufferedReader
@@ -98,8 +99,8 @@ object LocalImportUtil : CoroutineScope by MainScope(),
                 if (existsBook != null) {
                     result.msg = "Book is exists"
                 } else {
-                    val filepath = FileUtil.getFilePath(appCtx, uri, it, true)
-                    if (FileUtil.fileIsExists(filepath)) {
+                    val filepath = FileUtils.getFilePath(appCtx, uri, it, true)
+                    if (FileUtils.fileIsExists(filepath)) {
                         importBook(it, filepath!!, result)
                     } else {
                         result.msg = "File is not exists"
@@ -133,10 +134,8 @@ object LocalImportUtil : CoroutineScope by MainScope(),
             val charset = getCharset(path)
             isr = InputStreamReader(fis, charset)
             bufferedReader = BufferedReader(isr)
-            // The text is read in 5 KB char chunks, and chapter titles are searched within each
-            // chunk separately.
+            // The text is read in 5 KB char chunks.
             val charData = CharBuffer.allocate(5 * 1024)
-            val buffer = StringBuilder()
             // MULTILINE makes ^ and $ match at each line. Three title forms are accepted: a
             // numbered chapter line, digits then whitespace and 1 to 30 chars, or a prefixed
             // chapter line.
@@ -147,14 +146,19 @@ object LocalImportUtil : CoroutineScope by MainScope(),
             while (true) {
                 val count = bufferedReader.read(charData)
                 if (count > 0) {
-                    // Flip exposes the count chars just read from index 0, both for the matcher
-                    // buffer and for contentBuilder.
+                    // Flip exposes the count chars just read from index 0 for contentBuilder.
                     charData.flip()
-                    buffer.append(charData, 0, count)
-                    val matcher = regex.matcher(buffer.toString())
+                    contentBuilder.append(charData)
+                } else {
+                    val bookContentString = contentBuilder.toString()
+                    // Titles are searched in the whole text, so one that spans two chunks is found,
+                    // and each chapter starts where its title was found.
+                    val chapterStarts = arrayListOf<Int>()
+                    val matcher = regex.matcher(bookContentString)
                     while (matcher.find()) {
                         val chapterTitle = matcher.group()!!
-                        val text = chapterTitle.replace("(^[\n\r])", "")
+                        val text = chapterTitle.trim()
+                        chapterStarts.add(matcher.start() + chapterTitle.indexOf(text))
                         // Chapter ids are derived from name and index, so they are the same on
                         // every import of the same name.
                         val cp = MD5Util.md5("${bookName}_$chapterIndex")
@@ -170,10 +174,6 @@ object LocalImportUtil : CoroutineScope by MainScope(),
 
                         chapterIndex++
                     }
-                    contentBuilder.append(charData)
-                    buffer.setLength(0)
-                } else {
-                    val bookContentString = contentBuilder.toString()
                     // With no titles found, the text is cut into 2000-char chapters; 4500 chars
                     // gives 0 to 2000, 2000 to 4000 and 4000 to 4500.
                     if (bookChapters.isEmpty()) {
@@ -208,13 +208,9 @@ object LocalImportUtil : CoroutineScope by MainScope(),
                         }
                     } else {
                         // 每章内容截取到下一章标题为止
-                        var nextChapterIndex = 0
-                        for (bookChapter in bookChapters) {
-                            var end = bookContentString.length
-                            val start = bookContentString.indexOf(bookChapter.title)
-                            bookChapters.getOrNull(++nextChapterIndex)?.let {
-                                end = bookContentString.indexOf(it.title)
-                            }
+                        for ((i, bookChapter) in bookChapters.withIndex()) {
+                            val start = chapterStarts[i]
+                            val end = chapterStarts.getOrNull(i + 1) ?: bookContentString.length
                             val bookText = bookContentString.substring(start, end)
                             chapterContents.add(
                                 ChapterContent(
@@ -254,7 +250,7 @@ object LocalImportUtil : CoroutineScope by MainScope(),
             e.printStackTrace()
             result.msg = "File parse exception: ${e.message}"
         } finally {
-            FileUtil.closeQuietly(fis, isr, bufferedReader)
+            FileUtils.closeQuietly(fis, isr, bufferedReader)
         }
         // The file at path is deleted whether or not parsing succeeded.
         File(path).delete()
@@ -341,7 +337,7 @@ object LocalImportUtil : CoroutineScope by MainScope(),
         } catch (e: Throwable) {
             e.printStackTrace()
         } finally {
-            FileUtil.closeQuietly(bis)
+            FileUtils.closeQuietly(bis)
             // Returning from finally means any exception still yields the charset found so far.
             return charset
         }

@@ -39,7 +39,7 @@ class DownloadSelectVM(application: Application) : BaseAdapterViewModel<ItemDown
     val selectedItem = MutableLiveData<ItemDownloadSelectVM>()
     val subtitle = MutableLiveData<String>()
     val coinData = MutableLiveData<CoinData>()
-    val isDarkMode = ReadBookConfig.isDark()
+    val isDarkMode = ReadBookConfig.isDark
     val isCanWatchVideo = MutableLiveData<Boolean>()
 
     val onClickListener = View.OnClickListener { view ->

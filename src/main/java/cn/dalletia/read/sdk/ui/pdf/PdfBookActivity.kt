@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import cn.dalletia.read.sdk.ReadNovelSdk
 import cn.dalletia.read.sdk.base.VMBaseActivity
+import cn.dalletia.read.sdk.callback.BannerAdCallback
 import cn.dalletia.read.sdk.callback.ReadTrackEvent
 import cn.dalletia.read.sdk.constant.Theme
 import cn.dalletia.read.sdk.databinding.ActivityPdfBookBinding
@@ -72,10 +73,10 @@ class PdfBookActivity : VMBaseActivity<ActivityPdfBookBinding, PdfBookVM>(
         // The null check keeps repeated calls from creating a second banner; a null host callback
         // means no ad.
         if (mBannerStrategy == null) {
-            val back = ReadNovelSdk.instance.callback()
-            if (back?.isLoadBannerAd == true) {
+            val back = ReadNovelSdk.getInstance().callback()
+            if (back?.isLoadBannerAd() == true) {
                 mBannerStrategy = AdManger.getBannerAd(this, binding.flBannerContainer)
-                mBannerStrategy?.setAdLoadResultCallback(AdLoadResultCallback())
+                mBannerStrategy?.setAdLoadResultCallback(BannerAdCallback())
                 mBannerStrategy?.loadAd()
                 ReadTrackEvent.postEvent("Ad_banner_request")
             }

@@ -81,12 +81,12 @@ class AloudSettingDialog() : BaseDialogFragment(R.layout.sdk_novel_dialog_read_a
      */
     private fun upStyle() {
         binding.apply {
-            val textColor = ReadBookConfig.getTextMenuColor()
+            val textColor = ReadBookConfig.textMenuColor
             tvStopAloud.setTextColor(textColor)
             tvAloudAlarm.setTextColor(textColor)
             tvAloudType.setTextColor(textColor)
-            seekListenSpeed.setDark(ReadBookConfig.isDark())
-            if (ReadBookConfig.isDark()) {
+            seekListenSpeed.setDark(ReadBookConfig.isDark)
+            if (ReadBookConfig.isDark) {
                 ivPlayPrev.setImageResource(R.drawable.sdk_novel_ic_listen_pre_night)
                 ivPlayNext.setImageResource(R.drawable.sdk_novel_ic_listen_next_night)
                 ivAloudType.setImageResource(R.drawable.sdk_novel_ic_go_night)
@@ -196,7 +196,7 @@ class AloudSettingDialog() : BaseDialogFragment(R.layout.sdk_novel_dialog_read_a
                         ReadAloud.upReadAloudClass()
                         ReadBookManager.readAloud()
                         //更改图标/状态 停止朗读后 点击按钮控制逻辑
-                        if (ReadBookConfig.isDark()) {
+                        if (ReadBookConfig.isDark) {
                             binding.ivPlayStatus.setImageResource(R.drawable.sdk_novel_ic_listen_pause_night)
                         } else {
                             binding.ivPlayStatus.setImageResource(R.drawable.sdk_novel_ic_listen_pause)
@@ -261,7 +261,7 @@ class AloudSettingDialog() : BaseDialogFragment(R.layout.sdk_novel_dialog_read_a
     private fun aloudPause(context: Context) {
         ReadAloud.pause(context)
         //更改图标/状态 停止朗读后 点击按钮控制逻辑
-        if (ReadBookConfig.isDark()) {
+        if (ReadBookConfig.isDark) {
             binding.ivPlayStatus.setImageResource(R.drawable.sdk_novel_ic_listen_play_night)
         } else {
             binding.ivPlayStatus.setImageResource(R.drawable.sdk_novel_ic_listen_play)
@@ -274,7 +274,7 @@ class AloudSettingDialog() : BaseDialogFragment(R.layout.sdk_novel_dialog_read_a
     private fun aloudResume(context: Context) {
         ReadAloud.resume(context)
         //更改图标/状态 停止朗读后 点击按钮控制逻辑
-        if (ReadBookConfig.isDark()) {
+        if (ReadBookConfig.isDark) {
             binding.ivPlayStatus.setImageResource(R.drawable.sdk_novel_ic_listen_pause_night)
         } else {
             binding.ivPlayStatus.setImageResource(R.drawable.sdk_novel_ic_listen_pause)

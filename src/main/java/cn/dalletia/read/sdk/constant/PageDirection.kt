@@ -1,0 +1,6 @@
+package cn.dalletia.read.sdk.constant
+
+/** Which way a page turn goes. */
+enum class PageDirection {
+    PREV, NEXT
+}

@@ -1,0 +1,54 @@
+package cn.dalletia.read.sdk.net.base
+
+import com.brisafen.support.entity.ApiResponse
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * The reader's calls to the app's server (built by com.brisafen.support.net.ApiUtils, which adds
+ * the session and the base-URL replacement). Book details and the catalogue share the app's own
+ * endpoints and shapes.
+ */
+interface BaseHttpApi {
+    @GET("/api/book/details")
+    suspend fun getBookDetails(@Query("bookId") bookId: String): ApiResponse<BookDetailsBean?>
+
+    /** Page 1 holds the whole catalogue, as the app's chapter list reads it. */
+    @GET("/api/list/chapter")
+    suspend fun getChapterList(@Query("bookId") bookId: String, @Query("page") page: String = "1"): ApiResponse<ChapterListBean?>
+
+    /** A chapter's text; a paid chapter the user hasn't bought comes with needPay and no text. */
+    @GET("/api/chapter/content")
+    suspend fun getChapterContent(@Query("bookId") bookId: String, @Query("chapterId") chapterId: String): ApiResponse<ChapterContentBean?>
+
+    /** Buys a chapter with coins; data is the balance left. */
+    @POST("/api/chapter/buy")
+    suspend fun buyChapter(
+        @Query("bookId") bookId: String,
+        @Query("chapterId") chapterId: String,
+        @Query("autoUnlock") autoUnlock: Boolean
+    ): ApiResponse<UserAccountBean?>
+
+    /** The signed-in user's coin balance. */
+    @GET("/api/backuser/gcoin/account")
+    suspend fun getUserAccount(): ApiResponse<UserAccountBean?>
+}
+
+class BookDetailsBean(val bookDetails: Details? = null, val chapterTotal: Int = 0) {
+    class Details(val id: String = "", val name: String = "", val lastUpdateChapterName: String? = null)
+}
+
+class ChapterListBean(val isFinish: String? = null, val listChapter: List<Chapter>? = null) {
+    class Chapter(val id: String = "", val cname: String = "")
+}
+
+class ChapterContentBean(
+    val id: String = "",
+    val cname: String = "",
+    val content: String? = null,
+    val needPay: Boolean = false,
+    val price: Int = 0
+)
+
+class UserAccountBean(val gcoin: Int = 0)
