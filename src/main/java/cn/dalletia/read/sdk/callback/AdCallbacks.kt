@@ -7,14 +7,18 @@ import com.belrivel.adsdk.support.base.IEcokInterstitialAd
 /** The reader's banner listener: each callback does nothing unless overridden. */
 open class BannerAdCallback : BaseBannerAdStrategy.OnAdLoadResultCallback {
     override fun onAdLoadSuccess() {}
+    override fun onAdLoadFailed(error: String) {}
+    override fun onAdClick() {}
+    override fun onAdExposure() {}
+    override fun onADClosed() {}
 }
 
 /** The reader's interstitial listener: each callback does nothing unless overridden. */
 open class InterstitialAdCallback : BaseInterstitialAdStrategy.OnAdLoadResultCallback {
-    override fun onAdReceive(ecokInterstitialAd: IEcokInterstitialAd) {}
-    override fun onAdReady(ecokInterstitialAd: IEcokInterstitialAd) {}
-    override fun onAdExpose(ecokInterstitialAd: IEcokInterstitialAd) {}
-    override fun onAdClick(ecokInterstitialAd: IEcokInterstitialAd) {}
-    override fun onAdClose(ecokInterstitialAd: IEcokInterstitialAd) {}
-    override fun onAdLoadFailed(s: String) {}
+    override fun onAdReceive(ad: IEcokInterstitialAd) {}
+    override fun onAdReady(ad: IEcokInterstitialAd) {}
+    override fun onAdExpose(ad: IEcokInterstitialAd) {}
+    override fun onAdClick(ad: IEcokInterstitialAd) {}
+    override fun onAdClose(ad: IEcokInterstitialAd) {}
+    override fun onAdLoadFailed(error: String) {}
 }
