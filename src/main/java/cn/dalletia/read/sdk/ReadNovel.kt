@@ -134,7 +134,7 @@ class ReadNovel:ReadNovelImp{
         XATSCodeSDK.getInstanceSdk().obtainBooksCatalogue(
                 url,
             object :
-                IBooksCatalogueCallback<XACatalog> {
+                IBooksCatalogueCallback {
             override fun onSuccess(result: List<XACatalog>) {
                 appDb.bookDao.insert(book)
                 val list = ArrayList<BookChapter>()

@@ -96,7 +96,7 @@ object ReadBookManager {
 
     private suspend fun transcodeCatalogue(bookUrl: String): List<BookChapter> =
         suspendCancellableCoroutine { cont ->
-            XATSCodeSDK.getInstanceSdk().obtainBooksCatalogue(bookUrl, object : IBooksCatalogueCallback<XACatalog> {
+            XATSCodeSDK.getInstanceSdk().obtainBooksCatalogue(bookUrl, object : IBooksCatalogueCallback {
                 override fun onSuccess(result: List<XACatalog>) {
                     cont.resume(result.mapIndexed { index, it -> BookChapter(it.url, it.title, bookUrl, index) })
                 }
