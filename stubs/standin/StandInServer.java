@@ -68,6 +68,7 @@ public final class StandInServer {
                 // each area's routes, one line each
                 TtsRoutes.register(running);
                 AbTestRoutes.register(running);
+                TranscodeRoutes.register(running);
             } catch (IOException e) {
                 throw new IllegalStateException("stand-in server did not start", e);
             }

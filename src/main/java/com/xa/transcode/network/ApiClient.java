@@ -7,7 +7,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.xa.transcode.XATSCodeSDK;
-import com.xa.transcode.spider.log.AppLog;
+import com.xa.transcode.spider.util.AppLog;
 import com.xa.transcode.utils.DeviceInfo;
 import com.xa.transcode.utils.HashUtil;
 import com.xa.transcode.utils.JsonFormatter;
@@ -157,6 +157,12 @@ public class ApiClient {
                 .connectTimeout(15000, TimeUnit.MILLISECONDS)
                 .addInterceptor(interceptor)/*打印日志*/
                 .proxy(Proxy.NO_PROXY)
+                .addInterceptor(chain -> {
+                    // Setting xa.transcode.api (a URL) sends every API request to its host instead.
+                    HttpUrl api = HttpUrl.parse(System.getProperty("xa.transcode.api", ""));
+                    return chain.proceed(api == null ? chain.request() : chain.request().newBuilder()
+                            .url(chain.request().url().newBuilder().scheme(api.scheme()).host(api.host()).port(api.port()).build()).build());
+                })
                 .addInterceptor(chain -> {
                     Request request = chain.request();
                     Map<String, String> maps = new HashMap<>();
