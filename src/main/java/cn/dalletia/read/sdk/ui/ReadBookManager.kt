@@ -26,6 +26,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * database, the server or the transcoding SDK, chapter texts (stored once fetched), and progress.
  */
 object ReadBookManager {
+    /** The server's answer for a paid chapter not unlocked yet. */
+    const val CODE_NEED_PAY = 402
+
     @Language
     var language = 0
     var book: Book? = null
@@ -119,7 +122,11 @@ object ReadBookManager {
             ChapterContentBean(chapter.url, chapter.title, transcodeContent(chapter.url))
         } else {
             val response = ApiUtils.getRetrofitApi().getChapterContent(bookUrl, chapter.url)
-            response.data ?: throw IOException(response.msg())
+            if (response.code == CODE_NEED_PAY) {
+                ChapterContentBean(chapter.url, chapter.title, needPay = true)
+            } else {
+                response.data ?: throw IOException(response.msg())
+            }
         }
         val text = bean.content
         if (!bean.needPay && text != null) {

@@ -2,7 +2,6 @@ package cn.dalletia.read.sdk.net.base
 
 import com.brisafen.support.entity.ApiResponse
 import retrofit2.http.GET
-import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
@@ -18,17 +17,13 @@ interface BaseHttpApi {
     @GET("/api/list/chapter")
     suspend fun getChapterList(@Query("bookId") bookId: String, @Query("page") page: String = "1"): ApiResponse<ChapterListBean?>
 
-    /** A chapter's text; a paid chapter the user hasn't bought comes with needPay and no text. */
+    /** A chapter's text; a paid chapter the user hasn't unlocked answers code 402. */
     @GET("/api/chapter/content")
     suspend fun getChapterContent(@Query("bookId") bookId: String, @Query("chapterId") chapterId: String): ApiResponse<ChapterContentBean?>
 
-    /** Buys a chapter with coins; data is the balance left. */
-    @POST("/api/chapter/buy")
-    suspend fun buyChapter(
-        @Query("bookId") bookId: String,
-        @Query("chapterId") chapterId: String,
-        @Query("autoUnlock") autoUnlock: Boolean
-    ): ApiResponse<UserAccountBean?>
+    /** Unlocks a paid chapter with coins; data is the balance left. */
+    @GET("/api/chapter/unlock")
+    suspend fun unlockChapter(@Query("bookId") bookId: String, @Query("chapterId") chapterId: String): ApiResponse<UserAccountBean?>
 
     /** The signed-in user's coin balance. */
     @GET("/api/backuser/gcoin/account")
@@ -43,12 +38,12 @@ class ChapterListBean(val isFinish: String? = null, val listChapter: List<Chapte
     class Chapter(val id: String = "", val cname: String = "")
 }
 
+/** needPay is set by the reader for a chapter the server keeps locked (no content then). */
 class ChapterContentBean(
-    val id: String = "",
-    val cname: String = "",
+    val chapterId: String = "",
+    val title: String = "",
     val content: String? = null,
-    val needPay: Boolean = false,
-    val price: Int = 0
+    val needPay: Boolean = false
 )
 
 class UserAccountBean(val gcoin: Int = 0)
