@@ -28,7 +28,7 @@ class ChapterCatalogCallback(
             newData.add(bookChapter)
         }
         ReadBookManager.setChapterSize(newData.size)
-        val contentList = appDb.getChapterContentDao().getChapterUrlList(bookUrlOrId)
+        val contentList = appDb.chapterContentDao.getChapterUrlList(bookUrlOrId)
         // A chapter counts as downloaded when its url matches any stored content url for this
         // book.
         newData.forEach { chapter ->
@@ -36,7 +36,7 @@ class ChapterCatalogCallback(
                 chapter.download = true
             }
         }
-        appDb.getBookChapterDao().upDateList(newData)
+        appDb.bookChapterDao.upDateList(newData)
         viewModel.chapterData.postValue(newData)
     }
 
