@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import cn.dalletia.read.sdk.extensions.getPrefInt
 import splitties.init.appCtx
 
-/** App-wide reading settings, kept in step with the SDK's settings file (registered by ReadNovel.init). */
+/** App-wide reading settings, kept in step with the default settings file (registered by ReadNovel.init). */
 object AppConfig : SharedPreferences.OnSharedPreferenceChangeListener {
     const val KEY_READ_BRIGHTNESS = "readBrightness"
 

@@ -8,7 +8,7 @@ import cn.dalletia.read.sdk.extensions.putPrefBoolean
 import cn.dalletia.read.sdk.extensions.putPrefInt
 import splitties.init.appCtx
 
-/** The reader's style and behaviour settings, kept in the SDK's settings file. */
+/** The reader's style and behaviour settings, kept in the default settings file. */
 object ReadBookConfig {
 
     /** A reading style: page background, text, dialog background and menu text colours. */

@@ -9,9 +9,9 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 
-/** The SDK's settings file. */
+/** The app's default settings file (the one PreferenceManager names). */
 val Context.defaultSharedPreferences: SharedPreferences
-    get() = getSharedPreferences("${packageName}_read_sdk", Context.MODE_PRIVATE)
+    get() = getSharedPreferences("${packageName}_preferences", Context.MODE_PRIVATE)
 
 fun Context.getPrefBoolean(key: String, defValue: Boolean = false) =
     defaultSharedPreferences.getBoolean(key, defValue)

@@ -3,23 +3,14 @@ package cn.dalletia.read.sdk.support
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import java.lang.ref.WeakReference
 
-/** Registered by ReadNovel.init: knows the activities alive in the app. */
+/** The SDK's activity-lifecycle listener, registered by ReadNovel.init; it needs no event yet. */
 object LifecycleHelp : Application.ActivityLifecycleCallbacks {
-    private val activities = ArrayList<WeakReference<Activity>>()
-
-    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        activities.add(WeakReference(activity))
-    }
-
-    override fun onActivityDestroyed(activity: Activity) {
-        activities.removeAll { it.get() == null || it.get() == activity }
-    }
-
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityStarted(activity: Activity) {}
     override fun onActivityResumed(activity: Activity) {}
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
 }
