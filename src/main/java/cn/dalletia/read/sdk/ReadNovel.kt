@@ -134,7 +134,7 @@ class ReadNovel:ReadNovelImp{
         XATSCodeSDK.getInstanceSdk().obtainBooksCatalogue(
                 url,
             object :
-                IBooksCatalogueCallback<XACatalog> {
+                IBooksCatalogueCallback {
             override fun onSuccess(result: List<XACatalog>) {
                 appDb.bookDao.insert(book)
                 val list = ArrayList<BookChapter>()
@@ -229,7 +229,7 @@ class ReadNovel:ReadNovelImp{
     override fun registerImport(
         activity: FragmentActivity,
         callback: LocalImportCallback?
-    ): ActivityResultLauncher<Array<String>> {
+    ): ActivityResultLauncher<Array<String>>? {
         return LocalImportUtil.registerImport(activity,callback)
     }
 

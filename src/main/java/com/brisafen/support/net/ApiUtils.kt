@@ -40,7 +40,7 @@ object ApiUtils {
     @JvmStatic
     private val api by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         // The cast throws if baseReq is ever not a ThemeAbsReq.
-        val baseReq = baseReq as ThemeAbsReq
+        val baseReq = baseReq as ThemeAbsReq<*>
         val okBuilder = OkHttpClient.Builder()
         // Added before the debug path inserts its logger at index 0, so in debug the logger runs
         // ahead of this interceptor.
