@@ -3,6 +3,8 @@ package com.belrivel.qbxsreader.bookstore.data.local;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import cn.qmin.novel.R;
+
 import com.belrivel.qbxsreader.bookstore.data.bean.TransCodeBookShelfEntity;
 import com.belrivel.qbxsreader.support.manager.DataCacheManager;
 import com.brisafen.support.rxjava.RxObserver;
@@ -69,7 +71,8 @@ public class LocalBookRepositoryTest {
 
         Result again = new Result();
         repository.addToShelf(book("file:///sdcard/a.txt", "A again", "local_import"), again);
-        assertEquals(List.of("error:Already on the bookshelf", "next:"), again.events);
+        String duplicate = RuntimeEnvironment.getApplication().getString(R.string.has_been_add_shelf);
+        assertEquals(List.of("error:" + duplicate, "next:"), again.events);
         assertEquals(List.of("B", "A again"), names());
         assertTrue(repository.getShelfBookLists(1).get(1).getLastReadTime() > 0);
 
