@@ -31,12 +31,12 @@ class TTSReadAloudService : BaseReadAloudService(), TextToSpeech.OnInitListener,
     private fun initTts() {
         // Marked ready once the listener is attached; onInit does nothing.
         ttsInitFinish = true
-        TTSManger.getInstance(this).listener = this
+        TTSManger.getInstance(this).setListener(this)
     }
 
     @Synchronized
     fun clearTTS() {
-        TTSManger.getInstance(this).ttsEngine.cancel()
+        TTSManger.getInstance(this).getTtsEngine().cancel()
         TTSManger.getInstance(this).clearTTSEngine()
         ttsInitFinish = false
     }
@@ -56,15 +56,15 @@ class TTSReadAloudService : BaseReadAloudService(), TextToSpeech.OnInitListener,
             kotlin.runCatching {
                 // Cancel and clear before queueing again, so paragraphs already queued are not
                 // spoken twice. The listener is set again after the clear.
-                TTSManger.getInstance(this).ttsEngine.cancel()
+                TTSManger.getInstance(this).getTtsEngine().cancel()
                 TTSManger.getInstance(this).clearTTSEngine()
-                TTSManger.getInstance(this).listener = this
+                TTSManger.getInstance(this).setListener(this)
                 // Queues from the current paragraph to the end of the chapter, each with a new
                 // random utterance id. An ERROR result is only logged and the remaining paragraphs
                 // are still queued.
                 for (i in nowSpeak until contentList.size) {
                     val text = contentList[i]
-                    val result = TTSManger.getInstance(this).ttsEngine.speak(text, UUID.randomUUID().toString())
+                    val result = TTSManger.getInstance(this).getTtsEngine().speak(text, UUID.randomUUID().toString())
                     LogUtils.d("tts result:$result")
                     if (result == TextToSpeech.ERROR) {
                         LogUtils.d("tts朗读出错:$text")
@@ -83,15 +83,15 @@ class TTSReadAloudService : BaseReadAloudService(), TextToSpeech.OnInitListener,
             ReadBookManager.readAloud()
         } else {
             kotlin.runCatching {
-                TTSManger.getInstance(this).ttsEngine.cancel()
+                TTSManger.getInstance(this).getTtsEngine().cancel()
                 TTSManger.getInstance(this).clearTTSEngine()
-                TTSManger.getInstance(this).listener = this
+                TTSManger.getInstance(this).setListener(this)
                 // A type change keeps the configured speed.
-                TTSManger.getInstance(this).playType = type
-                TTSManger.getInstance(this).playSpeed = ReadBookConfig.aloudSpeed.toString()
+                TTSManger.getInstance(this).setPlayType(type)
+                TTSManger.getInstance(this).setPlaySpeed(ReadBookConfig.aloudSpeed.toString())
                 for (i in nowSpeak until contentList.size) {
                     val text = contentList[i]
-                    val result = TTSManger.getInstance(this).ttsEngine.speak(text, UUID.randomUUID().toString())
+                    val result = TTSManger.getInstance(this).getTtsEngine().speak(text, UUID.randomUUID().toString())
                     if (result == TextToSpeech.ERROR) {
                         LogUtils.d("tts朗读出错:$text")
                     }
@@ -109,15 +109,15 @@ class TTSReadAloudService : BaseReadAloudService(), TextToSpeech.OnInitListener,
             ReadBookManager.readAloud()
         } else {
             kotlin.runCatching {
-                TTSManger.getInstance(this).ttsEngine.cancel()
+                TTSManger.getInstance(this).getTtsEngine().cancel()
                 TTSManger.getInstance(this).clearTTSEngine()
-                TTSManger.getInstance(this).listener = this
+                TTSManger.getInstance(this).setListener(this)
                 // A speed change keeps the configured type.
-                TTSManger.getInstance(this).playSpeed = speed.toString()
-                TTSManger.getInstance(this).playType = ReadBookConfig.aloudType
+                TTSManger.getInstance(this).setPlaySpeed(speed.toString())
+                TTSManger.getInstance(this).setPlayType(ReadBookConfig.aloudType)
                 for (i in nowSpeak until contentList.size) {
                     val text = contentList[i]
-                    val result = TTSManger.getInstance(this).ttsEngine.speak(text, UUID.randomUUID().toString())
+                    val result = TTSManger.getInstance(this).getTtsEngine().speak(text, UUID.randomUUID().toString())
                     if (result == TextToSpeech.ERROR) {
                         LogUtils.d("tts朗读出错:$text")
                     }
@@ -130,19 +130,19 @@ class TTSReadAloudService : BaseReadAloudService(), TextToSpeech.OnInitListener,
     }
 
     override fun playStop() {
-        TTSManger.getInstance(this).ttsEngine.cancel()
+        TTSManger.getInstance(this).getTtsEngine().cancel()
     }
 
     override fun pauseReadAloud(pause: Boolean) {
         super.pauseReadAloud(pause)
         LogUtils.d("TTS===pauseReadAloud")
-        TTSManger.getInstance(this).ttsEngine.pause()
+        TTSManger.getInstance(this).getTtsEngine().pause()
     }
 
     override fun resumeReadAloud() {
         super.resumeReadAloud()
         LogUtils.d("TTS===resumeReadAloud")
-        TTSManger.getInstance(this).ttsEngine.resume()
+        TTSManger.getInstance(this).getTtsEngine().resume()
     }
 
     override fun onInit(status: Int) {

@@ -34,7 +34,6 @@ import cn.dalletia.read.sdk.event.UpConfigEvent
 import cn.dalletia.read.sdk.extensions.dismissDialogFragment
 import cn.dalletia.read.sdk.extensions.getPrefBoolean
 import cn.dalletia.read.sdk.extensions.putPrefBoolean
-import cn.dalletia.read.sdk.helper.RewardAdHelper
 import cn.dalletia.read.sdk.model.CompleteStatus
 import cn.dalletia.read.sdk.model.CompleteStatusDetail
 import cn.dalletia.read.sdk.page.ContentTextView
@@ -56,6 +55,7 @@ import cn.brisafen.adadapter_controller.banner.BaseBannerAdStrategy
 import cn.brisafen.adadapter_controller.interstitial.BaseInterstitialAdStrategy
 import cn.brisafen.adadapter_controller.support.AdManger
 import com.belrivel.adsdk.support.base.IEcokInterstitialAd
+import com.belrivel.pxreader.google.reward.RewardAdHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -391,7 +391,7 @@ class ReadBookActivity : BaseReadBookActivity(),
                 val dialogFragment = DownLoadChapterDialog::class.java.newInstance()
                 dialogFragment.arguments = Bundle()
                 dialogFragment.show(supportFragmentManager, DownLoadChapterDialog::class.simpleName)
-                (dialogFragment as DownLoadChapterDialog).setTranscode(isTranscode)
+                (dialogFragment as DownLoadChapterDialog).isTranscode = isTranscode
             }
             binding.readMenu.runMenuOut()
         }.onFailure {

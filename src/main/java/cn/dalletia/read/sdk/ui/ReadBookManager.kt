@@ -1,11 +1,21 @@
 package cn.dalletia.read.sdk.ui
 
+import cn.dalletia.read.sdk.ReadNovelSdk
+import cn.dalletia.read.sdk.config.ReadBookConfig
 import cn.dalletia.read.sdk.constant.Language
 import cn.dalletia.read.sdk.data.appDb
 import cn.dalletia.read.sdk.data.enties.Book
 import cn.dalletia.read.sdk.data.enties.BookChapter
 import cn.dalletia.read.sdk.data.enties.ChapterContent
+import cn.dalletia.read.sdk.model.CompleteStatus
+import cn.dalletia.read.sdk.model.CompleteStatusDetail
 import cn.dalletia.read.sdk.net.base.ChapterContentBean
+import cn.dalletia.read.sdk.net.base.ChapterListBean
+import cn.dalletia.read.sdk.page.child.TextPageFactory
+import cn.dalletia.read.sdk.page.entities.TextChapter
+import cn.dalletia.read.sdk.page.entities.TextPage
+import cn.dalletia.read.sdk.service.BaseReadAloudService
+import cn.dalletia.read.sdk.tts.ReadAloud
 import com.brisafen.support.net.ApiUtils
 import com.brisafen.support.utils.LogUtils
 import com.xa.transcode.XATSCodeSDK
@@ -18,13 +28,19 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import splitties.init.appCtx
 
 /**
  * The open book and where the reader is in it, and its data: the book and catalogue from the
  * database, the server or the transcoding SDK, chapter texts (stored once fetched), and progress.
+ * The current chapter and its neighbours are kept laid out (by the reader's TextPageFactory);
+ * durChapterPos, a character offset in the current chapter, says which page shows.
  */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 object ReadBookManager {
     /** The server's answer for a paid chapter not unlocked yet. */
     const val CODE_NEED_PAY = 402
@@ -42,6 +58,21 @@ object ReadBookManager {
 
     /** The signed-in user's coins, from loadUserAccount; -1 while unknown. */
     var userCoin = -1
+
+    /** The open reader. */
+    var callBack: CallBack? = null
+
+    @Volatile
+    var prevTextChapter: TextChapter? = null
+    @Volatile
+    var curTextChapter: TextChapter? = null
+    @Volatile
+    var nextTextChapter: TextChapter? = null
+
+    val curPageIndex: Int get() = curTextChapter?.getPageIndexByCharIndex(durChapterPos) ?: 0
+
+    private var loadCount = 0
+    private val lastLoads = HashMap<Int, Int>()
 
     fun setChapterSize(size: Int) {
         chapterSize = size
@@ -92,10 +123,16 @@ object ReadBookManager {
         val api = ApiUtils.getRetrofitApi()
         api.getBookDetails(book.bookUrl).data?.bookDetails?.let { book.name = it.name }
         val response = api.getChapterList(book.bookUrl)
-        val list = response.data?.listChapter
-        if (!response.isSuccess() || list.isNullOrEmpty()) throw IOException(response.msg())
-        return list.mapIndexed { index, it -> BookChapter(it.id, it.cname, book.bookUrl, index) }
+        val list = serverChapters(book.bookUrl, response.data)
+        if (!response.isSuccess() || list.isEmpty()) throw IOException(response.msg())
+        return list
     }
+
+    /** A server catalogue as chapters, with their prices. */
+    fun serverChapters(bookUrl: String, bean: ChapterListBean?): List<BookChapter> =
+        bean?.listChapter.orEmpty().mapIndexed { index, it ->
+            BookChapter(it.id, it.cname, bookUrl, index, isPay = it.isPay == 1, coin = it.coin)
+        }
 
     private suspend fun transcodeCatalogue(bookUrl: String): List<BookChapter> =
         suspendCancellableCoroutine { cont ->
@@ -169,9 +206,204 @@ object ReadBookManager {
     /** Forgets the open book. */
     fun release() {
         book = null
+        callBack = null
+        prevTextChapter = null
+        curTextChapter = null
+        nextTextChapter = null
         durChapterIndex = 0
         durChapterPos = 0
         chapterSize = 0
         isCurrChapterLoading = false
+    }
+
+    fun currTextPage(): TextPage? = curTextChapter?.getPage(curPageIndex)
+
+    /** The page offset - 1 pages after the current one in its chapter (1 the current page). */
+    fun getCurrOffsetAdPage(offset: Int): TextPage? = curTextChapter?.getPage(curPageIndex + offset - 1)
+
+    /**
+     * Loads the current chapter and its neighbours again and lays them out; reset first drops the
+     * laid-out ones, so the reader shows loading meanwhile.
+     */
+    fun loadContent(resetPageOffset: Boolean, upContent: Boolean = true, reset: Boolean = false) {
+        if (reset) {
+            prevTextChapter = null
+            curTextChapter = null
+            nextTextChapter = null
+            if (upContent) callBack?.upContent(resetPageOffset = resetPageOffset)
+        }
+        loadChapter(durChapterIndex, upContent, resetPageOffset)
+        loadChapter(durChapterIndex + 1, upContent, resetPageOffset)
+        loadChapter(durChapterIndex - 1, upContent, resetPageOffset)
+    }
+
+    /**
+     * Loads the chapter at index in the background and lays it out for the reader. Only the last
+     * load of a chapter of the open book is kept.
+     */
+    fun loadChapter(index: Int, upContent: Boolean = true, resetPageOffset: Boolean = false): Job? {
+        val book = book ?: return null
+        if (index !in 0 until chapterSize) return null
+        if (index == durChapterIndex) isCurrChapterLoading = true
+        val load = synchronized(lastLoads) { (++loadCount).also { lastLoads[index] = it } }
+        fun isLatest() = book === this.book && synchronized(lastLoads) { lastLoads[index] == load }
+        return GlobalScope.launch(Dispatchers.IO) {
+            runCatching { layoutChapter(book, index) }
+                .onSuccess { chapter -> if (isLatest()) chapter?.let { contentLoadFinish(it, upContent, resetPageOffset) } }
+                .onFailure {
+                    LogUtils.e("chapter $index of ${book.bookUrl}: $it")
+                    if (index == durChapterIndex && isLatest()) {
+                        isCurrChapterLoading = false
+                        callBack?.currChapterContentLoadFailed(CompleteStatusDetail(CompleteStatus.CHAPTER_LOAD_FAILED, it.message))
+                    }
+                }
+        }
+    }
+
+    /**
+     * The chapter's text laid out; a locked chapter is bought first when auto-unlock is on and the
+     * coins suffice. null while the reader has no size yet (it loads again once it has one).
+     */
+    private suspend fun layoutChapter(book: Book, index: Int): TextChapter? {
+        val factory = callBack?.pageFactory?.takeIf { it.hasSize } ?: return null
+        val chapter = appDb.bookChapterDao.getChapter(book.bookUrl, index) ?: throw IOException("No chapter $index")
+        var bean = getContent(book.bookUrl, chapter, isTranscode)
+        if (bean.needPay) {
+            userCoin = account()
+            if (ReadBookConfig.autoUnlock && userCoin >= chapter.coin && unlock(book.bookUrl, chapter) == null) {
+                bean = getContent(book.bookUrl, chapter, isTranscode)
+            }
+        }
+        val adInterval = ReadNovelSdk.getInstance().callback()?.takeIf { it.isLoadInformationAd() }?.adIntervalPage() ?: 0
+        return factory.layout(
+            index, chapter.title, chapter.url, bean.content ?: "", chapterSize,
+            chapter.isPay, bean.needPay, chapter.coin, adInterval
+        )
+    }
+
+    private fun contentLoadFinish(textChapter: TextChapter, upContent: Boolean, resetPageOffset: Boolean) {
+        when (textChapter.position - durChapterIndex) {
+            0 -> {
+                curTextChapter = textChapter
+                isCurrChapterLoading = false
+                if (durChapterPos >= textChapter.getReadLength(textChapter.pageSize)) {
+                    durChapterPos = textChapter.lastReadLength
+                }
+                callBack?.currChapterContentLoadSuccess()
+                callBack?.upMenuView()
+                if (upContent) callBack?.upContent(0, resetPageOffset)
+                callBack?.pageChanged()
+                if (BaseReadAloudService.isRun && !BaseReadAloudService.pause) readAloud()
+            }
+            -1 -> {
+                prevTextChapter = textChapter
+                if (upContent) callBack?.upContent(-1, resetPageOffset)
+            }
+            1 -> {
+                nextTextChapter = textChapter
+                if (upContent) callBack?.upContent(1, resetPageOffset)
+            }
+        }
+    }
+
+    /** Shows the page at index of the current chapter. */
+    fun setPageIndex(index: Int, upContent: Boolean = true) {
+        durChapterPos = curTextChapter?.getReadLength(index) ?: 0
+        if (upContent) callBack?.upContent(resetPageOffset = false)
+        callBack?.pageChanged()
+    }
+
+    /** The next page of the current chapter (read-aloud turns the page with it). */
+    fun moveToNextPage() {
+        curTextChapter?.let { setPageIndex((curPageIndex + 1).coerceAtMost(it.pageSize - 1)) }
+    }
+
+    fun moveToNextChapter(upContent: Boolean): Boolean {
+        if (durChapterIndex >= chapterSize - 1) return false
+        durChapterIndex++
+        durChapterPos = 0
+        prevTextChapter = curTextChapter
+        curTextChapter = nextTextChapter
+        nextTextChapter = null
+        chapterMoved(upContent)
+        loadChapter(durChapterIndex + 1, upContent)
+        return true
+    }
+
+    /** toLast opens the chapter at its last page. */
+    fun moveToPrevChapter(upContent: Boolean, toLast: Boolean = true): Boolean {
+        if (durChapterIndex <= 0) return false
+        durChapterIndex--
+        nextTextChapter = curTextChapter
+        curTextChapter = prevTextChapter
+        prevTextChapter = null
+        durChapterPos = if (toLast) curTextChapter?.lastReadLength ?: Int.MAX_VALUE else 0
+        chapterMoved(upContent)
+        loadChapter(durChapterIndex - 1, upContent)
+        return true
+    }
+
+    private fun chapterMoved(upContent: Boolean) {
+        if (curTextChapter == null) {
+            loadChapter(durChapterIndex, upContent)
+        } else if (BaseReadAloudService.isRun) {
+            readAloud(!BaseReadAloudService.pause)
+        }
+        if (upContent) callBack?.upContent(resetPageOffset = true)
+        callBack?.upMenuView()
+        callBack?.pageChanged()
+    }
+
+    /** Reads the current chapter aloud from the current page (play false: ready, paused). */
+    fun readAloud(play: Boolean = true) {
+        if (book != null) ReadAloud.play(appCtx, play)
+    }
+
+    /**
+     * Buys the locked chapter at index with coins and shows its text. onResult (on the main
+     * thread) gets null, or the server's message when it refused (too few coins).
+     */
+    fun unlockChapter(index: Int, onResult: (String?) -> Unit) {
+        val book = book ?: return
+        GlobalScope.launch(Dispatchers.IO) {
+            val msg = runCatching {
+                val chapter = appDb.bookChapterDao.getChapter(book.bookUrl, index) ?: throw IOException("No chapter $index")
+                unlock(book.bookUrl, chapter)
+            }.getOrElse { it.message ?: it.toString() }
+            if (msg == null) loadChapter(index, resetPageOffset = true)
+            withContext(Dispatchers.Main) { onResult(msg) }
+        }
+    }
+
+    /** null when the server unlocked the chapter, else its message. */
+    private suspend fun unlock(bookUrl: String, chapter: BookChapter): String? {
+        val response = ApiUtils.getRetrofitApi().unlockChapter(bookUrl, chapter.url)
+        if (!response.isSuccess()) return response.msg()
+        response.data?.let { userCoin = it.gcoin }
+        return null
+    }
+
+    private suspend fun account(): Int =
+        runCatching { ApiUtils.getRetrofitApi().getUserAccount().data?.gcoin }.getOrNull() ?: -1
+
+    /** What the reader does for the book's data. */
+    interface CallBack {
+        /** Lays the chapters out. */
+        val pageFactory: TextPageFactory
+
+        fun upMenuView()
+
+        fun currChapterContentLoadSuccess()
+
+        fun currChapterContentLoadFailed(completeStatusDetail: CompleteStatusDetail)
+
+        /** relativePosition: the chapter that changed (-1, 0 or 1); resetPageOffset scrolls the page back to its top. */
+        fun upContent(relativePosition: Int = 0, resetPageOffset: Boolean = true)
+
+        fun upPageAnim()
+
+        fun upStyle()
+
+        fun pageChanged()
     }
 }

@@ -5,6 +5,7 @@ import androidx.room.Entity
 /**
  * One catalogue entry: url is the chapter's id on the server, its link for a transcoded book, or
  * a made-up key for a local one. download is true once its text is stored in ChapterContent.
+ * isPay marks a chapter the server sells for coin coins.
  */
 @Entity(tableName = "chapters", primaryKeys = ["url", "bookUrl"])
 data class BookChapter(
@@ -14,4 +15,6 @@ data class BookChapter(
     var index: Int = 0,
     var isCompleted: Boolean = false,
     var download: Boolean = false,
+    var isPay: Boolean = false,
+    var coin: Int = 0,
 )

@@ -35,7 +35,8 @@ class BookDetailsBean(val bookDetails: Details? = null, val chapterTotal: Int = 
 }
 
 class ChapterListBean(val isFinish: String? = null, val listChapter: List<Chapter>? = null) {
-    class Chapter(val id: String = "", val cname: String = "")
+    /** isPay is 1 for a paid chapter, which costs coin coins. */
+    class Chapter(val id: String = "", val cname: String = "", val isPay: Int = 0, val coin: Int = 0)
 }
 
 /** needPay is set by the reader for a chapter the server keeps locked (no content then). */

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.dalletia.read.sdk.data.appDb
 import cn.dalletia.read.sdk.data.enties.Book
 import cn.dalletia.read.sdk.utils.FileUtils
+import splitties.init.appCtx
 
 /** An imported PDF: its file, the page shown ("3/10"), and the page kept in the book's progress. */
 class PdfBookVM(application: Application) : AndroidViewModel(application) {
@@ -19,7 +20,7 @@ class PdfBookVM(application: Application) : AndroidViewModel(application) {
     /** Finds the stored book and its file; without either the screen closes. */
     fun initData(bookName: String?) {
         val book = bookName?.let { appDb.bookDao.getBook(it) }
-        val file = book?.let { FileUtils.importFile(getApplication(), it.bookUrl) }
+        val file = book?.let { FileUtils.importFile(appCtx, it.bookUrl) }
         if (file == null || !file.isFile) {
             finishOb.value = true
             return

@@ -94,7 +94,7 @@ class AloudSettingDialog() : BaseDialogFragment(R.layout.sdk_novel_dialog_read_a
                 ivListenOff.setImageResource(R.drawable.sdk_novel_ic_listen_off_night)
                 llAloudAlarm.setBackgroundResource(R.drawable.sdk_novel_shape_grey_corner_20_night)
                 llListenType.setBackgroundResource((R.drawable.sdk_novel_shape_grey_corner_20_night))
-                if (BaseReadAloudService.isPlay()) {
+                if (BaseReadAloudService.isPlay) {
                     ivPlayStatus.setImageResource(R.drawable.sdk_novel_ic_listen_pause_night)
                 } else {
                     ivPlayStatus.setImageResource(R.drawable.sdk_novel_ic_listen_play_night)
@@ -107,7 +107,7 @@ class AloudSettingDialog() : BaseDialogFragment(R.layout.sdk_novel_dialog_read_a
                 ivListenOff.setImageResource(R.drawable.sdk_novel_ic_listen_off)
                 llAloudAlarm.setBackgroundResource(R.drawable.sdk_novel_shape_grey_corner_20)
                 llListenType.setBackgroundResource((R.drawable.sdk_novel_shape_grey_corner_20))
-                if (BaseReadAloudService.isPlay()) {
+                if (BaseReadAloudService.isPlay) {
                     ivPlayStatus.setImageResource(R.drawable.sdk_novel_ic_listen_pause)
                 } else {
                     ivPlayStatus.setImageResource(R.drawable.sdk_novel_ic_listen_play)
@@ -192,7 +192,7 @@ class AloudSettingDialog() : BaseDialogFragment(R.layout.sdk_novel_dialog_read_a
                     // There are three states. If the service is not running, reading starts and
                     // the icon becomes pause. If it is paused, reading resumes. Otherwise, reading
                     // pauses.
-                    if (!BaseReadAloudService.isRun()) {
+                    if (!BaseReadAloudService.isRun) {
                         ReadAloud.upReadAloudClass()
                         ReadBookManager.readAloud()
                         //更改图标/状态 停止朗读后 点击按钮控制逻辑

@@ -138,9 +138,9 @@ class DownLoadChapterDialog() : BaseDialogFragment(R.layout.sdk_novel_dialog_dow
         activity?.let {
             val book = ReadBookManager.book ?: return@let
             var end = int
-            // -1 is replaced by chapterSize - 1 before the range is computed.
+            // -1 is replaced by the count of chapters from the current one to the last.
             if (end == -1) {
-                end = ReadBookManager.chapterSize - 1
+                end = ReadBookManager.chapterSize - ReadBookManager.durChapterIndex
             }
             // The range starts at the current chapter and ends at durChapterIndex + end - 1. For
             // example, durChapterIndex 5 with end 10 gives chapters 5..14, which is ten chapters.
