@@ -112,7 +112,6 @@ public class NativePlayer {
         public void run() {
             Log.i(TAG, "start Native player thread...");
             int bufSize;
-            NativePlayer.this.isPlaying = false;
 
             try {
                 samples = new short[READ_BUFFER_SIZE];
