@@ -8,6 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.dalletia.base.DataBinderMapperImpl());
         addMapper(new com.dalletia.base.view.DataBinderMapperImpl());
-        // addMapper(new com.belrivel.pxreader.DataBinderMapperImpl()); -- once pxreader's bindings are in the build
+        addMapper(new com.belrivel.pxreader.DataBinderMapperImpl());
     }
 }

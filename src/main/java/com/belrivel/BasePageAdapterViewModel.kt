@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 
 import com.dalletia.base.extension.reloadList
 import com.dalletia.bindingadapter.itembindings.ItemLayoutRes
@@ -24,7 +24,7 @@ abstract class BasePageAdapterViewModel<VM : ItemLayoutRes, T>(
     application
 ) {
     //列表的数据源(分页接口)
-    private val dataResultList: LiveData<ApiResponse<List<T>>> = Transformations.switchMap(pageNo) {
+    private val dataResultList: LiveData<ApiResponse<List<T>>> = pageNo.switchMap {
         // Each new pageNo value starts a fresh getPageData() request; switchMap stops observing
         // the previous page's LiveData.
         return@switchMap getPageData()
@@ -66,7 +66,7 @@ abstract class BasePageAdapterViewModel<VM : ItemLayoutRes, T>(
         // An empty page that doesn't clear leaves items untouched, while clearing with an empty
         // page empties the list.
         if (clearData || list.isNotEmpty()) {
-            items.reloadList(clearOldData = clearData, items = list)
+            items.reloadList(clearData, list)
         }
     }
 

@@ -28,7 +28,7 @@ open class ThemeViewModel : TitleViewModel {
         dividerVisible.value = android.view.View.GONE
     }
 
-    constructor(application: Application) : super(application) {
+    constructor(application: Application?) : super(application ?: ContextKeep.getContext() as Application) {
         //设置初始页为1
         initialPageNo = 1
         dividerVisible.value = android.view.View.GONE
@@ -46,7 +46,7 @@ open class ThemeViewModel : TitleViewModel {
     }
 
     open fun toast(resId: Int) {
-        val context = getContext()
+        val context = this.context
         toast(context.getString(resId))
     }
 
@@ -64,7 +64,7 @@ open class ThemeViewModel : TitleViewModel {
     /**
      * 获取当前的context
      */
-    open fun getContext(): Context {
+    open val context: Context get() {
         // Prefers the owner's Activity; once onDestroy clears the owner, or none was set, the
         // app-wide context is used.
         val owner = lifecycleOwner
@@ -220,6 +220,18 @@ open class ThemeViewModel : TitleViewModel {
             isShowDialog = isShowDialog
         )
     }
+
+    /**
+     * [myLaunchFilterResultDefaultErrorHandle] for requests that show their failure by default and
+     * leave the refresh state to the caller.
+     */
+    fun <T> launchFilterResultDefaultErrorHandle(
+        request: suspend CoroutineScope.() -> IBaseResponse<T>,
+        success: (T) -> Unit = {},
+        error: (Throwable) -> Unit = {},
+        isShowDialog: Boolean = true,
+        isShowErrorMsg: Boolean = true,
+    ) = myLaunchFilterResultDefaultErrorHandle(request, success, { error(it) }, {}, isShowErrorMsg, isShowDialog, false)
 
     /**
      * 是否需要resetAudio

@@ -28,7 +28,8 @@ public abstract class AbstractFragment extends Fragment {
     protected View mRootView;
     /** True between the view's creation (after initView) and its destruction. */
     protected boolean isInit;
-    private boolean isLoaded;
+    /** True until the fragment is first shown with its view, when loadData runs. */
+    protected boolean isFirstVisible = true;
     private Unbinder mUnbinder;
 
     @Override
@@ -72,8 +73,8 @@ public abstract class AbstractFragment extends Fragment {
     }
 
     private void lazyLoad() {
-        if (isInit && !isLoaded && getUserVisibleHint()) {
-            isLoaded = true;
+        if (isInit && isFirstVisible && getUserVisibleHint()) {
+            isFirstVisible = false;
             loadData();
         }
     }
@@ -82,7 +83,7 @@ public abstract class AbstractFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         isInit = false;
-        isLoaded = false;
+        isFirstVisible = true;
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;

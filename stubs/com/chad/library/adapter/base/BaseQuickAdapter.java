@@ -2,7 +2,7 @@
  * Replacement for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base, not served
  * here), written from the app's calls: a RecyclerView adapter over a list of items, each bound by
  * convert() into a row inflated from one layout, with header views, an empty view shown while
- * the list is empty, and item click / long-click listeners (positions count items, not headers).
+ * the list is empty (in the headers' place unless setHeaderAndEmpty(true)), and item click / long-click listeners (positions count items, not headers).
  */
 package com.chad.library.adapter.base;
 
@@ -43,6 +43,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout mHeaderLayout;
     private FrameLayout mEmptyLayout;
     private RecyclerView mRecyclerView;
+    private boolean mHeadAndEmptyEnable;
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
 
@@ -101,6 +102,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
+    /** Whether the headers stay above the empty view. */
+    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
+        mHeadAndEmptyEnable = isHeadAndEmpty;
+        notifyDataSetChanged();
+    }
+
+    /** The header rows shown now: none in the empty view's place unless setHeaderAndEmpty(true). */
+    private int shownHeaderCount() {
+        return showsEmptyView() && !mHeadAndEmptyEnable ? 0 : getHeaderLayoutCount();
+    }
+
     /** Needs bindToRecyclerView first: the view is inflated into the list. */
     public void setEmptyView(@LayoutRes int layoutResId) {
         setEmptyView(LayoutInflater.from(mRecyclerView.getContext()).inflate(layoutResId, mRecyclerView, false));
@@ -126,12 +138,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + (showsEmptyView() ? 1 : mData.size());
+        return shownHeaderCount() + (showsEmptyView() ? 1 : mData.size());
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position < getHeaderLayoutCount()) {
+        if (position < shownHeaderCount()) {
             return HEADER_VIEW;
         }
         if (showsEmptyView()) {

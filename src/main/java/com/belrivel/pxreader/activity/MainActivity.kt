@@ -43,11 +43,11 @@ import org.greenrobot.eventbus.ThreadMode
 class MainActivity : BaseThemActivity<ActMainBinding, MainActivityVM>() {
 
 
-    override val layoutId: Int
-        get() = R.layout.act_main
+    override fun getLayoutId(): Int
+        = R.layout.act_main
 
-    override val viewModelId: Int
-        get() = 1
+    override fun getViewModelId(): Int
+        = 1
 
     var mTabs: Array<BottomTab<Fragment>> = arrayOf()
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.dalletia.base.view.dialog.BaseDialogFragment
 import com.dalletia.base.view.dialog.ParentViewModelProvider
 
-open class ThemeLoadingObserver: Observer<Boolean> {
+open class ThemeLoadingObserver: Observer<Boolean?> {
     protected var dialog: ThemeProgressBarDialog? = null
 
     /**

@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.ThreadMode
 class GenderInterestSelectActivity :
     BaseThemActivity<ActivityGenderInterestSelectBinding, GenderInterestSelectVM>() {
 
-    override val layoutId = R.layout.activity_gender_interest_select
-    override val viewModelId = 1
+    override fun getLayoutId(): Int = R.layout.activity_gender_interest_select
+    override fun getViewModelId(): Int = 1
 
     companion object{
         /**

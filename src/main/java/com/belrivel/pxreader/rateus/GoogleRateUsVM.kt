@@ -63,7 +63,7 @@ class GoogleRateUsVM(application: Application) : ThemeViewModel(application) {
             rateUsFinish(false, "requestReviewFlow is null")
             return
         }
-        requestTask.addOnCompleteListener { task: Task<ReviewInfo?> ->
+        requestTask.addOnCompleteListener { task: Task<ReviewInfo> ->
             if (task.isSuccessful) {
                 val review = task.result
                 val flow = reviewManager?.launchReviewFlow(activity, review)

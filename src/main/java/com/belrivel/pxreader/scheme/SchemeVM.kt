@@ -24,7 +24,7 @@ class SchemeVM(application: Application? = null) : ThemeViewModel(application) {
                 try {
                     val queryUrl: Uri? = intent.data ?: intent.getParcelableExtra("uriData")
                     val url = URLDecoder.decode(queryUrl.toString(), "UTF-8")
-                    NewSchemeUtil.schemeJump(getContext(), url)
+                    NewSchemeUtil.schemeJump(context, url)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

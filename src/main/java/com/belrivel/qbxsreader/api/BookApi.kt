@@ -60,12 +60,12 @@ interface BookApi {
 
 // book list
     @GET("/api/book/tag/list")
-    fun getBookListWithTag(@Query("bookId")bookId: String, @Query("tagStr")tagStr: String, @Query("page")page: String, @Query("size")size: String = "20"): LiveData<ApiResponse<List<BookWithTag>?>>
+    fun getBookListWithTag(@Query("bookId")bookId: String?, @Query("tagStr")tagStr: String?, @Query("page")page: String, @Query("size")size: String = "20"): LiveData<ApiResponse<List<BookWithTag>>>
     /**
      * Page and size go out as strings; size is "20" unless the caller gives one.
      */
     @GET("/api/mall/hot/tags/list")
-    fun getBookListWithHotTag(@Query("tagStr")tagStr: String, @Query("page")page: String, @Query("size")size: String = "20"): LiveData<ApiResponse<List<BookWithTag>?>>
+    fun getBookListWithHotTag(@Query("tagStr")tagStr: String?, @Query("page")page: String, @Query("size")size: String = "20"): LiveData<ApiResponse<List<BookWithTag>>>
 
     /**
      * The new value goes in a query parameter even though this is a POST with no body.

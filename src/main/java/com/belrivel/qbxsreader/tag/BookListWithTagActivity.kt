@@ -12,10 +12,10 @@ import com.belrivel.qbxsreader.tag.vm.BookListWithTagVM
 class BookListWithTagActivity :
     BaseThemActivity<ActivityBookListWithTagBinding, BookListWithTagVM>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_book_list_with_tag
-    override val viewModelId: Int
-        get() = 1
+    override fun getLayoutId(): Int
+        = R.layout.activity_book_list_with_tag
+    override fun getViewModelId(): Int
+        = 1
 
     companion object {
         private const val EXTRA_BOOK_ID = "EXTRA_BOOK_ID"

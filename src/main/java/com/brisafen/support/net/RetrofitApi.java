@@ -1,6 +1,8 @@
 package com.brisafen.support.net;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.brisafen.base.BaseApplication;
@@ -71,6 +73,8 @@ public class RetrofitApi {
             sRetrofit = new Retrofit.Builder()
                     .baseUrl(sBaseUrl)
                     .client(client)
+                    // Call callbacks run on the main thread, as Retrofit does on Android itself
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();

@@ -76,7 +76,7 @@ public class AppEventTrack {
         track(event, new HashMap<>());
     }
 
-    public static void track(String event, Map<String, Object> params) {
+    public static void track(String event, Map<String, ?> params) {
 
         Log.d("埋点", params == null ? String.format("埋点事件名:  埋点参数 :%spentTimes", event) : String.format("埋点事件名:%s  埋点参数 :%s", event, params));
 

@@ -18,7 +18,7 @@ public class TrackHelper {
         LogUtils.d(TAG, event);
     }
 
-    public static void track(Context context, String event, Map<String, Object> params) {
+    public static void track(Context context, String event, Map<String, ?> params) {
         LogUtils.d(TAG, event + " " + params);
     }
 }

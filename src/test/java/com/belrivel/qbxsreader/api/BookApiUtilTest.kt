@@ -27,7 +27,7 @@ class BookApiUtilTest {
         })
         BaseUrlReplaceSdk.getInstance().replace(StandInServer.start().url())
 
-        var answer: ApiResponse<List<BookWithTag>?>? = null
+        var answer: ApiResponse<List<BookWithTag>>? = null
         // as BookListWithTagVM asks for the first page of a tag's books
         BookApiUtil.getRetrofitApi().getBookListWithHotTag("magic", "1").observeForever { answer = it }
         for (i in 0 until 500) {

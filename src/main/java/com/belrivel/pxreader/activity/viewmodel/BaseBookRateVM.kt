@@ -112,7 +112,7 @@ open class BaseBookRateVM(application: Application) : ThemeViewModel(application
             // Back to the 0–10 scale: 3.5 stars becomes 7, and toInt drops any fraction.
             val finalScore = (score * 2)
             launchFilterResultDefaultErrorHandle(
-                work = {
+                request = {
                     //修改评论
                     if (id.isNullOrBlank()) {
                         // A blank rating id means there is no existing rating, so a new one is
@@ -137,7 +137,7 @@ open class BaseBookRateVM(application: Application) : ThemeViewModel(application
                     toast(R.string.publishing_succeeded)
                     EventBus.getDefault().post(BookRateSubmitEvent(bookId, finalScore, comment.value))
                     close()
-                }, saveTraffic = true
+                }
             )
         }
     }

@@ -103,7 +103,7 @@ class TabMeFragment : BaseThemFragment<FragmentTabMineBinding, TabMeVModel>() {
             }
         }
 
-        newObserve(viewModel.loginLiveUser) {
+        viewModel.loginLiveUser.newObserve {
             // A null user leaves the avatar and name showing whatever they last held.
             it?.let {
                 ImageLoader.loadWithPlaceHolder(

@@ -10,8 +10,8 @@ import com.brisafen.support.utils.KeyboardUtils
 
 class BookRateDialogFragment :
     BaseThemeDialogFragment<DialogFragmentBookRateBinding, BookRateDialogVM>() {
-    override val layoutId = R.layout.dialog_fragment_book_rate
-    override val viewModelId = 1
+    override fun getLayoutId(): Int = R.layout.dialog_fragment_book_rate
+    override fun getViewModelId(): Int = 1
 
     companion object {
 

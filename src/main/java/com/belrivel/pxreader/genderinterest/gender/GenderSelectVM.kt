@@ -55,6 +55,6 @@ class GenderSelectVM(application: Application) : ThemeViewModel(application) {
         }, {
             // Saves the on-screen choice, which may differ from the gender sent in the requests.
             GenderInterestUtil.refreshGender(isFemale.value == true)
-        }, showToast = true)
+        }, isShowErrorMsg = true)
     }
 }

@@ -40,7 +40,7 @@ class InterestSelectVM(app: Application) :
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         // isNeedBack reflects whether GenderInterestUtil reports a saved gender-interest choice.
-        isNeedBack.value = GenderInterestUtil.genderInterest.isSaved()
+        isNeedBack.value = GenderInterestUtil.getGenderInterest().isSaved
     }
 
     override fun onItemClick(
@@ -73,9 +73,9 @@ class InterestSelectVM(app: Application) :
 
     fun getInterestKindList() {
         launchFilterResultDefaultErrorHandle(getInterestKindData(),
-            onFailed = {
+            error = {
                 finishRefresh()
-            }, onSuccess = { data ->
+            }, success = { data ->
                 finishRefresh()
                 data?.let {
                     refreshData(it)
@@ -91,10 +91,10 @@ class InterestSelectVM(app: Application) :
                 // either request becomes an empty list.
                 code = 200
                 val allKindDef = async {
-                    BookApiUtil.retrofitApi.getAllInterestKinds()
+                    BookApiUtil.getRetrofitApi().getAllInterestKinds()
                 }
                 val selectedKindDef = async {
-                    BookApiUtil.retrofitApi.getSelectedInterestKinds()
+                    BookApiUtil.getRetrofitApi().getSelectedInterestKinds()
                 }
                 val allKind = allKindDef.await()?.data ?: arrayListOf()
                 val selectedKind = selectedKindDef.await()?.data ?: arrayListOf()
@@ -144,9 +144,9 @@ class InterestSelectVM(app: Application) :
 
                 // GenderInterestUtil is updated only after the report succeeds, with the same
                 // comma-joined ids.
-                launchFilterResultDefaultErrorHandle(onRequestIO = {
-                    BookApiUtil.retrofitApi.reportSelectedInterestKinds(reportKinds)
-                }, onSuccess = {
+                launchFilterResultDefaultErrorHandle(request = {
+                    BookApiUtil.getRetrofitApi().reportSelectedInterestKinds(reportKinds)
+                }, success = {
                     GenderInterestUtil.refreshInterest(reportKinds)
                 }, isShowDialog = true)
             }

@@ -12,7 +12,7 @@ class ItemInterestSelectVM(
     val bookClassify: BookClassify,
     val selectedList: MutableLiveData<MutableList<BookClassify>>
 ) : ItemLayoutRes {
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_interest_select
     }
 }

@@ -13,8 +13,8 @@ import com.brisafen.support.utils.ThemeUtil
  *     desc   : 阅读历史界面
  */
 class ReadHistoryActivity : BaseActivity<ActReadHistoryBinding, ReadHistoryVM>() {
-    override val layoutId: Int = R.layout.act_read_history
-    override val viewModelId: Int = 1
+    override fun getLayoutId(): Int = R.layout.act_read_history
+    override fun getViewModelId(): Int = 1
 
     override fun init() {
         ThemeUtil.setStatusBarTransparent(this, true, false)

@@ -29,9 +29,9 @@ class DownloadSelectDialogFragment :
         }
     }
 
-    override val layoutId: Int = R.layout.dialog_fragment_download_select
+    override fun getLayoutId(): Int = R.layout.dialog_fragment_download_select
 
-    override val viewModelId: Int = 1
+    override fun getViewModelId(): Int = 1
 
     /**
      * Window settings are applied here because the dialog window exists by this point. The dialog

@@ -79,7 +79,7 @@ class DownloadSelectVM(application: Application) : BaseAdapterViewModel<ItemDown
             currChapterIndex + 1
         )
         launchFilterResultDefaultErrorHandle(
-            controlLoadingDialog = false,
+            isShowDialog = false,
             request = { loadCoinData(bookId, currChapterIndex) },
             success = { data ->
                 if (data == null) {
@@ -242,7 +242,7 @@ class DownloadSelectVM(application: Application) : BaseAdapterViewModel<ItemDown
             request = {
                 BookApiUtil.getRetrofitApi().watchRewardGetGcoin()
             },
-            showLoadingDialog = true,
+            isShowDialog = true,
             success = {
                 if (it != null) {
                     coinData.value?.let { data ->

@@ -12,7 +12,7 @@ import com.dalletia.bindingadapter.itembindings.ItemLayoutRes
 class ItemDownloadSelectVM(
     val context: Context,
     val chapterNeedCoinNum: Int,
-    val chapterList: MutableList<BookChapter>,
+    val chapterList: List<BookChapter>,
     val selectedItem: MutableLiveData<ItemDownloadSelectVM>,
     //夜间模式
     val isDark: Boolean
@@ -40,6 +40,6 @@ class ItemDownloadSelectVM(
         )
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_download_select
+    override val layoutRes: Int get() = R.layout.item_download_select
 
 }

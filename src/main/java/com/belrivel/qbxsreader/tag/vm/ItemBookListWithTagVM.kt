@@ -16,7 +16,7 @@ class ItemBookListWithTagVM(val item: BookWithTag) : ItemLayoutRes {
         return super.provideLifecycleObserver()
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_book_list_with_tag
     }
 }

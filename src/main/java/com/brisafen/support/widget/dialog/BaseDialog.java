@@ -68,6 +68,14 @@ public abstract class BaseDialog extends Dialog {
         return this;
     }
 
+    public void setCanceled(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
+    public void setTouchOutSideCanceled(boolean canceled) {
+        setCanceledOnTouchOutside(canceled);
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
         return (T) mContentView.findViewById(viewId);
