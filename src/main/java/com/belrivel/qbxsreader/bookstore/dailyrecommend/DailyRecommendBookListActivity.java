@@ -14,7 +14,7 @@ import butterknife.BindView;
 import cn.qmin.novel.R;
 
 import com.belrivel.qbxsreader.bookshelf.bookdetail.BookDetailActivity;
-import com.belrivel.qbxsreader.bookshelf.data.bean.BookRecommend;
+import com.belrivel.qbxsreader.bookshelf.data.bean.HotRecommendBean;
 import com.belrivel.qbxsreader.bookstore.adapter.BookListAdapter;
 import com.belrivel.qbxsreader.bookstore.data.bean.BookItemBean;
 import com.brisafen.support.mvp.AbstractBaseActivity;
@@ -101,9 +101,7 @@ public class DailyRecommendBookListActivity extends AbstractBaseActivity<DailyRe
         mRvBookList.setAdapter(mBookListAdapter);
 
         mBookListAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // Each item is cast to BookRecommend. If the adapter holds any other type, the click
-            // throws ClassCastException.
-            BookRecommend bookRecommend = (BookRecommend) adapter.getData().get(position);
+            HotRecommendBean bookRecommend = (HotRecommendBean) adapter.getData().get(position);
             BookDetailActivity.start(view.getContext(), String.valueOf(bookRecommend.getId()), "每日推荐书籍列表");
         });
     }
@@ -156,11 +154,22 @@ public class DailyRecommendBookListActivity extends AbstractBaseActivity<DailyRe
 
     @Override
     public void showDailyBooks(List<BookItemBean> data) {
+        // The list's adapter shows HotRecommendBean rows, so each book is handed on as one.
+        List<HotRecommendBean> books = new ArrayList<>();
         if (EmptyUtils.assertNotEmpty(data)) {
-            BookItemBean bookItemBean = data.get(0);
-
+            for (BookItemBean bookItemBean : data) {
+                HotRecommendBean book = new HotRecommendBean();
+                book.setId(String.valueOf(bookItemBean.getId()));
+                book.setName(bookItemBean.getName());
+                book.setCover(bookItemBean.getCover());
+                book.setKeyword(bookItemBean.getKeyword());
+                book.setCategoryName(bookItemBean.getCategoryName());
+                book.setEnCategoryName(bookItemBean.getEnCategoryName());
+                book.setEsCategoryName(bookItemBean.getEsCategoryName());
+                books.add(book);
+            }
         }
-
+        mBookListAdapter.setNewData(books);
     }
 
 }

@@ -109,6 +109,12 @@ public class NewTabBookStoreFragment extends BaseTabFragment<NewTabBookStoreCont
 
     @Override
     protected void loadData() {
+        // Runs again on a reconnect, when the pager would go on showing the pages its child
+        // FragmentManager holds rather than new ones: the pages are made once per view, and each
+        // reloads itself on a reconnect.
+        if (viewPager.getAdapter() != null) {
+            return;
+        }
         // Cleared first so that calling loadData again does not add more than two pages.
         fragmentList.clear();
         // The channel that matches the stored gender always gets the first tab.

@@ -189,6 +189,9 @@ public class TabBookStoreFragment extends BaseTabFragment<TabBookStoreContract.V
     @Override
     protected void loadData() {
         showLoadingView();
+        // From page 1, as onRefresh and refreshChannel do: this runs again on a reconnect.
+        mPresenter.setAddRecPage(1);
+        mPresenter.setRecommendPage(1);
         mPresenter.loadTabStoreData(channel);
         // "man".equals(channel) is null-safe; every other channel, including null, asks for banner
         // type 0.

@@ -6,7 +6,6 @@ import com.belrivel.qbxsreader.bookstore.data.template.IBookRepository;
 import com.belrivel.qbxsreader.util.RecommendIdUtil;
 import com.brisafen.support.mvp.AbstractBasePresenter;
 import com.brisafen.support.net.cache.SimpleCacheCallback;
-import com.brisafen.support.utils.Store;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,17 +69,11 @@ public class TabStoreChildPresenter extends AbstractBasePresenter<TabStoreChildC
                 });
                 break;
             case "type_store_special_rec":
-                // Recommendation id depends on the region and on the reader's gender
-                String recId;
-                if (Store.instance().isSpain()) {
-                    recId = "man".equals(gender) ? "12" : "13";
-                } else {
-                    recId = "man".equals(gender) ? "9" : "10";
-                }
                 // The special list is queried by recommendation id instead of by the gender
-                // parameter used in the other cases.
+                // parameter used in the other cases; the id is the one of loadMoreData and the
+                // home section.
                 bookRepository.getAddRecommend(String.valueOf(mPage), mPageSize,
-                        recId, false, new SimpleCacheCallback<List<HotRecommendBean>>(mCallManager, true) {
+                        RecommendIdUtil.getRecommendId(gender), false, new SimpleCacheCallback<List<HotRecommendBean>>(mCallManager, true) {
                             @Override
                             public void onSuccess(List<HotRecommendBean> res) {
                                 mView.loadRefreshSuceess(res);

@@ -1,0 +1,131 @@
+package com.belrivel.qbxsreader.download.fragment
+
+import android.app.Activity
+import android.view.View
+import cn.dalletia.read.sdk.ReadNovelSdk
+import cn.dalletia.read.sdk.config.ReadBookConfig
+import cn.dalletia.read.sdk.data.appDb
+import cn.dalletia.read.sdk.extensions.defaultSharedPreferences
+import cn.dalletia.read.sdk.extensions.putPrefBoolean
+import cn.dalletia.read.sdk.ui.ReadBookActivity
+import cn.dalletia.read.sdk.ui.ReadBookManager
+import cn.qmin.novel.AppLauncher
+import cn.qmin.novel.R
+import com.belrivel.adsdk.BelrivelAdManager
+import com.belrivel.adsdk.support.entity.AdConfig
+import com.belrivel.adsdk.support.entity.AdLocalPlatformConfig
+import com.belrivel.adsdk.support.entity.AdLocalPlatformConfig.AdPositionLocalKey
+import com.belrivel.adsdk.support.entity.AdPlatformBean
+import com.belrivel.adsdk.support.entity.AdPositionWrapperBean
+import com.belrivel.qbxsreader.bookstore.StoreScreens
+import com.belrivel.qbxsreader.bookstore.StoreScreens.find
+import com.belrivel.qbxsreader.bookstore.StoreScreens.texts
+import com.belrivel.qbxsreader.bookstore.StoreScreens.waitFor
+import com.brisafen.support.utils.MachineManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import splitties.init.appCtx
+import standin.AppApiRoutes
+
+/**
+ * The download sheet over the reader on the stand-in's free book 2 (three chapters, 2 coins each).
+ * The reader SDK opens it through the app's ReadNovelCallBack.showCustomDownloadChapterDialog,
+ * which is not in the app yet: the sheet is opened as that callback will, by its getInstance with
+ * the reader's book and chapter.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class DownloadSelectDialogFragmentTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val bookUrl get() = ReadBookManager.book!!.bookUrl
+
+    @Before
+    fun setUp() {
+        StoreScreens.useStandIn()
+        appDb.clearAllTables()
+        ReadBookManager.release()
+        appCtx.defaultSharedPreferences.edit().clear().commit()
+        ReadBookConfig.textSize = 40
+        app.putPrefBoolean("is_Show_guide", true)
+        // the app's ad set-up, not in the app yet: the download sheet's reward video is position 1
+        val positions = mapOf(AdPositionLocalKey(AdPositionLocalKey.REWARD, 1) to AdPositionWrapperBean(linkedMapOf("topon" to "reward-download")))
+        BelrivelAdManager.instance().init(app, AdConfig.Builder().setAppKey("app-key")
+            .adLocalPlatformConfig(AdLocalPlatformConfig(listOf(AdPlatformBean("topon", "topon-app")), positions)).build())
+    }
+
+    private fun coins(n: Int) = AppApiRoutes.setCoins(MachineManager.instance().getMachine(app), n)
+
+    private fun format(id: Int, n: Int) = app.getString(id, n.toString())
+
+    /** The chapters of the book from the reader's on that are not stored yet. */
+    private fun notDownloaded() = appDb.bookChapterDao.getDownloadStatusChapterList(bookUrl, ReadBookManager.durChapterIndex, false)!!.size
+
+    /** The reader on book 2, and the download sheet over it once it shows the coins. */
+    private fun openSheet(): View {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ReadNovelSdk.getInstance().openBook(host, "2", 0)
+        val reader = Robolectric.buildActivity(ReadBookActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitFor("the first page") { ReadBookManager.curTextChapter != null }
+        DownloadSelectDialogFragment.getInstance(bookUrl, ReadBookManager.durChapterIndex).show(reader.supportFragmentManager, "download")
+        waitFor("the sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        waitFor("the coins") { !texts(sheet).contains(app.getString(R.string.lbl_loading)) }
+        return sheet
+    }
+
+    @Test
+    fun showsThePriceOfTheNextChaptersAndTheBalance() {
+        coins(50)
+        val sheet = openSheet()
+        val chapters = notDownloaded()
+        assertTrue(chapters > 0)
+        val shown = texts(sheet)
+        assertTrue(shown.contains(app.getString(R.string.next_many_chapter_format, chapters)))
+        assertTrue(shown.contains(format(R.string.icoins_format, 2 * chapters)))
+        assertTrue(shown.contains(format(R.string.icoins_format, 50)))
+    }
+
+    @Test
+    fun refusesWhenTheCoinsAreShort() {
+        coins(1)
+        val sheet = openSheet()
+        val chapters = notDownloaded()
+        sheet.findViewById<View>(R.id.tvPurchaseAndDownload)!!.performClick()
+        AppLauncher.run(500)
+        assertEquals(app.getString(R.string.you_have_not_enough_icoins), ShadowToast.getTextOfLatestToast())
+        assertEquals(chapters, notDownloaded())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun downloadsTheNextChaptersWhenTheCoinsSuffice() {
+        coins(100)
+        val sheet = openSheet()
+        assertTrue(notDownloaded() > 0)
+        sheet.findViewById<View>(R.id.tvPurchaseAndDownload)!!.performClick()
+        waitFor("the chapters stored") { notDownloaded() == 0 }
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aRewardVideoAddsCoins() {
+        coins(0)
+        val sheet = openSheet()
+        sheet.findViewById<View>(R.id.tvWatchVideo)!!.performClick()
+        // the video plays in its own screen, which the user closes at its end
+        waitFor("the video") { find(ShadowDialog.getLatestDialog().window!!.decorView, 0, "Close") != null }
+        find(ShadowDialog.getLatestDialog().window!!.decorView, 0, "Close")!!.performClick()
+        // the first video of the day earns 20 coins
+        waitFor("the new balance") { texts(sheet).contains(format(R.string.icoins_format, 20)) }
+    }
+}
