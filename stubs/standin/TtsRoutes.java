@@ -3,6 +3,9 @@ package standin;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the online TTS server (the serverURL of com.ixnorel.tts.TTSEngine, path /jdai/tts...).
@@ -15,6 +18,8 @@ public final class TtsRoutes {
     private static final int[] RATES = {8000, 16000, 24000};
     private static final double CHAR_SECONDS = 0.12;
     private static final double PAUSE_SECONDS = 0.08;
+    /** The forms posted to it, oldest first. */
+    public static final List<Map<String, String>> POSTED = new CopyOnWriteArrayList<>();
 
     private TtsRoutes() {
     }
@@ -24,6 +29,7 @@ public final class TtsRoutes {
     }
 
     private static void synthesize(StandInServer.Exchange ex) throws IOException {
+        POSTED.add(ex.params());
         if (ex.param("appKey", "").isEmpty() || ex.param("appSecret", "").isEmpty()) {
             error(ex, 401, 10001, "appKey and appSecret are required");
             return;

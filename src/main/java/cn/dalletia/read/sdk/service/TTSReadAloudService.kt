@@ -223,7 +223,9 @@ class TTSReadAloudService : BaseReadAloudService(), TextToSpeech.OnInitListener,
         }
     }
 
+    /** The engine goes on to the next queued paragraph: so does the reading. */
     override fun onError(utteranceId: String?) {
-
+        LogUtils.d("tts朗读出错:$utteranceId")
+        onPlayFinish(utteranceId)
     }
 }

@@ -1,6 +1,7 @@
 package cn.dalletia.read.sdk.widget.dialog
 
 import cn.dalletia.read.sdk.R
+import cn.dalletia.read.sdk.event.ReadAloudEvent
 import cn.dalletia.read.sdk.extensions.getPrefInt
 import cn.dalletia.read.sdk.extensions.putPrefInt
 import cn.dalletia.read.sdk.tts.ReadAloud
@@ -18,5 +19,6 @@ class AloudAlarmSettingDialog : SelectListDialog() {
     override fun onSelect(type: Int) {
         requireContext().putPrefInt("aloudAlarmType", type)
         ReadAloud.setTimer(requireContext(), type)
+        ReadAloudEvent.updateTtsConfig.post(ReadAloudEvent())
     }
 }

@@ -16,6 +16,7 @@ import cn.dalletia.read.sdk.databinding.SdkNovelDialogReadAloudBinding
 import cn.dalletia.read.sdk.event.ReadAloudEvent
 import cn.dalletia.read.sdk.event.UpConfigEvent
 import cn.dalletia.read.sdk.extensions.getPrefBoolean
+import cn.dalletia.read.sdk.extensions.getPrefInt
 import cn.dalletia.read.sdk.extensions.putPrefFloat
 import cn.dalletia.read.sdk.extensions.setNavigationBarColorAuto
 import cn.dalletia.read.sdk.service.BaseReadAloudService
@@ -70,6 +71,7 @@ class AloudSettingDialog() : BaseDialogFragment(R.layout.sdk_novel_dialog_read_a
             ReadAloudEvent.updateTtsConfig.observe(it) {
                 binding.let {
                     it.tvAloudType.text = getTypeName(ReadBookConfig.aloudType)
+                    it.tvAloudAlarm.text = getAlarmTypeName(requireContext().getPrefInt("aloudAlarmType"))
                 }
             }
         }
@@ -219,6 +221,7 @@ class AloudSettingDialog() : BaseDialogFragment(R.layout.sdk_novel_dialog_read_a
             binding.tvAloudType.setText(
                     getTypeName(ReadBookConfig.aloudType)
             )
+            binding.tvAloudAlarm.text = getAlarmTypeName(requireContext().getPrefInt("aloudAlarmType"))
         }
     }
 
