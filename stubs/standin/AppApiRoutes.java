@@ -171,6 +171,12 @@ public final class AppApiRoutes {
         (u != null ? u : user("machine:" + sessionOrMachine)).coins = coins;
     }
 
+    /** For tests: the push tokens bound for the user with this session (as a login answered it) or machine id. */
+    public static synchronized Set<String> pushTokens(String sessionOrMachine) {
+        User u = sessions.get(sessionOrMachine);
+        return new LinkedHashSet<>((u != null ? u : user("machine:" + sessionOrMachine)).tokens);
+    }
+
     /** For tests: the code that /login/mobile/code last sent to this number, or null. */
     public static synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);

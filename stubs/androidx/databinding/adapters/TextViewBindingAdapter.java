@@ -13,7 +13,7 @@ public class TextViewBindingAdapter {
     public static void setText(TextView view, CharSequence text) {
         CharSequence old = view.getText();
         if (text == old || (text == null && old.length() == 0)) return;
-        if (text != null && !(text instanceof Spanned) && !(old instanceof Spanned) && TextUtils.equals(text, old)) {
+        if (text != null && !(text instanceof Spanned) && TextUtils.equals(text, old)) {
             return;
         }
         view.setText(text);

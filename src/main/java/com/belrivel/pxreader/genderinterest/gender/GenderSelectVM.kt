@@ -38,13 +38,12 @@ class GenderSelectVM(application: Application) : ThemeViewModel(application) {
 
     private fun updateGender() {
         launchFilterResultDefaultErrorHandle({
-            val genderInterest = GenderInterestUtil.getGenderInterest()
-            val response = ApiResponse<Any>()
-            // Both requests start together and send the stored gender, not the current isFemale
-            // selection.
-            val touristBack = async { BookApiUtil.getRetrofitApi().modifyTouristGender(genderInterest.gender.toString()) }
+            val gender = if (isFemale.value == true) 0 else 1
+            val response = ApiResponse<Any?>()
+            // Both requests start together and send the on-screen choice.
+            val touristBack = async { BookApiUtil.getRetrofitApi().modifyTouristGender(gender.toString()) }
             // Gender 1 is sent as "man"; every other value, including 0, as "woman".
-            val channelBack = async { BookApiUtil.getRetrofitApi().modifyChannelGender(if (1 == genderInterest.gender) "man" else "woman") }
+            val channelBack = async { BookApiUtil.getRetrofitApi().modifyChannelGender(if (1 == gender) "man" else "woman") }
             // Succeeds (200) only when both requests succeed, otherwise -1
             if (touristBack.await()?.code == 200) {
                 response.code = if (channelBack.await()?.code == 200) 200 else -1
@@ -53,7 +52,7 @@ class GenderSelectVM(application: Application) : ThemeViewModel(application) {
             }
             response
         }, {
-            // Saves the on-screen choice, which may differ from the gender sent in the requests.
+            // Saves the on-screen choice that was sent.
             GenderInterestUtil.refreshGender(isFemale.value == true)
         }, isShowErrorMsg = true)
     }

@@ -14,6 +14,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 
 import com.belrivel.pxreader.R
+import com.belrivel.pxreader.push.FcmPushManager
 import com.belrivel.pxreader.scheme.SchemeActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -26,6 +27,7 @@ class GnovelFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         Log.d(LOG_TAG, "onNewToken : $token")
+        FcmPushManager.init()
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
