@@ -60,7 +60,7 @@ public class AppLauncher {
     }
 
     /** Points every host of the app at the stand-in server. */
-    static void useStandInServer(Application app) {
+    public static void useStandInServer(Application app) {
         String url = StandInServer.start().url();
         RetrofitApi.setBaseUrl(url);
         MCABTestManager.init(url);

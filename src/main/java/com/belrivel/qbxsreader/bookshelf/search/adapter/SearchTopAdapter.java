@@ -62,27 +62,16 @@ public class SearchTopAdapter extends BaseQuickAdapter<SearchTopBean, BaseViewHo
     }
 
     /**
-     * Does nothing until setNowData has run. With 30 items, successive calls show items 1 to 10,
-     * then 12 to 21, then leave the page unchanged, then wrap to items 0 to 9.
+     * Does nothing until setNowData has run. Shows the next 10 items, and the first 10 again after
+     * the last page.
      */
     public void toggleData() {
         if (sumData != null) {
-            int currentPos = toggleDataCount;
-            toggleDataCount += 11;
-            if (toggleDataCount > sumData.size()) {
-                toggleDataCount = sumData.size();
-                if (currentPos + 1 > sumData.size()) {
-                    currentPos = -1;
-                    toggleDataCount = 10;
-                }
+            toggleDataCount += 10;
+            if (toggleDataCount >= sumData.size()) {
+                toggleDataCount = 0;
             }
-            currentPos++;
-            // The page only changes when its end lies strictly inside the list.
-            if (currentPos >= 0 && currentPos < toggleDataCount) {
-                if (toggleDataCount < sumData.size()) {
-                    setNewData(sumData.subList(currentPos, toggleDataCount));
-                }
-            }
+            setNewData(sumData.subList(toggleDataCount, Math.min(toggleDataCount + 10, sumData.size())));
         }
     }
 
