@@ -892,8 +892,8 @@ public final class AppApiRoutes {
         };
         on("/user/pay/alipay", noPayment);
         on("/user/pay/wx", noPayment);
-        // ImageApi: object storage can't be had, so no upload credentials (the app then uploads nothing)
-        on("/api/oss/sts", c -> obj("statusCode", 503));
+        // ImageApi: upload credentials for the object storage stand-in (OssRoutes)
+        on("/api/oss/sts", c -> OssRoutes.credentials());
     }
 
     private static List<Book> search(String keyword) {

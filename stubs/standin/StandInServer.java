@@ -70,6 +70,7 @@ public final class StandInServer {
                 TtsRoutes.register(running);
                 AbTestRoutes.register(running);
                 TranscodeRoutes.register(running);
+                OssRoutes.register(running);
             } catch (IOException e) {
                 throw new IllegalStateException("stand-in server did not start", e);
             }

@@ -72,7 +72,7 @@ public class ImageUploadHelper {
             conf.setSocketTimeout(15 * 1000);
             conf.setMaxConcurrentRequest(5);
             conf.setMaxErrorRetry(2);
-            oss = new OSSClient(BaseApplication.getAppContext(), "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf);
+            oss = new OSSClient(BaseApplication.getAppContext(), System.getProperty("oss.endpoint", "https://oss-cn-hangzhou.aliyuncs.com"), credentialProvider, conf);
         }
     }
 
