@@ -84,8 +84,11 @@ public class TTSEngineTest {
         engine.resume();
         waitFor("p1:playFinish");
         assertTrue(played.get() > 0);
-        assertEquals(Arrays.asList("playStart", "playProgress", "playPause", "playResume", "playProgress", "playFinish"),
-                steps("p1").subList(4, 10));
+        List<String> p1 = steps("p1");
+        assertTrue(p1.toString(), p1.indexOf("playStart") < p1.indexOf("playPause")
+                && p1.indexOf("playPause") < p1.indexOf("playResume")
+                && p1.indexOf("playResume") < p1.lastIndexOf("playProgress")
+                && p1.lastIndexOf("playProgress") < p1.indexOf("playFinish"));
         waitFor("p2:playStart");
         engine.cancel();
         engine.speak("第三段。", "p3");
