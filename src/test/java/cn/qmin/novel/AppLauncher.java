@@ -60,7 +60,7 @@ public class AppLauncher {
     }
 
     /** Points every host of the app at the stand-in server. */
-    static void useStandInServer(Application app) {
+    public static void useStandInServer(Application app) {
         String url = StandInServer.start().url();
         RetrofitApi.setBaseUrl(url);
         MCABTestManager.init(url);
@@ -85,7 +85,7 @@ public class AppLauncher {
      * requests on other threads to come back. A full-screen ad that shows is closed, as a user
      * would.
      */
-    static void run(long millis) throws InterruptedException {
+    public static void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);

@@ -258,6 +258,8 @@ public class BookDetailActivity extends AbstractBaseActivity<BookDetailContract.
     @OnClick(R.id.btnReadBook)
     void onReadBook() {
         if (details != null) {
+            SPUtil.setRecentReadBookId(mBookId);
+            SPUtil.setRecentBookIsAddShelf(bookCaseStatus == 1);
             SPUtil.setRecentReadBookCover(details.getCover());
             SPUtil.setRecentReadBookName(details.getName());
             // The language is derived from the book's sources and stored with the cover and name
@@ -392,7 +394,7 @@ public class BookDetailActivity extends AbstractBaseActivity<BookDetailContract.
 
         header.findViewById(R.id.layout_chapter).setOnClickListener((v) -> {
             if (details != null) {
-                BookChapterListActivity.start(this,mBookId, details.getThirdPartyBookId(), details.getName(), details.getSources(), details.getBookCaseStatus() == 1);
+                BookChapterListActivity.start(this,mBookId, details.getThirdPartyBookId(), details.getName(), details.getSources(), bookCaseStatus == 1);
             }
         });
     }

@@ -661,6 +661,8 @@ public class TabBookShelfFragment extends BaseTabFragment<TabBookShelfContract.V
                     if (item.getId() != null) {
                         SPUtil.putBoolean("CLICK_TO_READ", true);
                         isGoRead = true;
+                        SPUtil.setRecentReadBookId(item.getId());
+                        SPUtil.setRecentBookIsAddShelf(true);
                         SPUtil.setRecentReadBookCover(item.getCover());
                         SPUtil.setRecentReadBookName(item.getName());
                         int language = Store.instance().getLanguageBySources(item.getSources());

@@ -138,15 +138,16 @@ public class TabBookShelfPresenter extends AbstractBasePresenter<TabBookShelfCon
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Refresh replaces the list. Load-more appends, and the view always receives the
-                // whole list accumulated so far.
+                // Refresh replaces the list and hands the view the whole of it. Load-more appends,
+                // and the view receives the page it added, so an empty page ends paging.
                 if (isRefresh) {
                     mBookLists.clear();
                     mBookLists.addAll(loadLocalData(data));
                     mView.refreshBookLists(mBookLists);
                 } else {
-                    mBookLists.addAll(loadLocalData(data));
-                    mView.showMoreBookLists(mBookLists);
+                    List<BookShelfItem.ListBean> page = loadLocalData(data);
+                    mBookLists.addAll(page);
+                    mView.showMoreBookLists(page);
                 }
             }
 

@@ -163,5 +163,8 @@ open class ReadHistoryVM(application: Application) : BaseViewModel(application),
     /**
      * 全选点击事件
      */
-    val allSelectCheckedChangedListener = CompoundButton.OnCheckedChangeListener { _, isChecked -> adapter.selectAll(isChecked) }
+    val allSelectCheckedChangedListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+        adapter.selectAll(isChecked)
+        removeText.value = String.format(removeFormat, adapter.getSelectedNum())
+    }
 }
