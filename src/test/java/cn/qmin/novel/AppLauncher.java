@@ -65,6 +65,7 @@ public class AppLauncher {
         RetrofitApi.setBaseUrl(url);
         MCABTestManager.init(url);
         System.setProperty("tts.server", url);
+        System.setProperty("oss.endpoint", "http://oss.example"); // reached through the stand-in's JVM proxy
         Branch.setAPIUrl(url);
         BaseUrlReplaceSdk.getInstance().init(app, new OnBaseUrlReplaceCallback() {
             @Override
