@@ -1,21 +1,18 @@
 package com.belrivel.pxreader.genderinterest
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import cn.qmin.novel.AppLauncher
-import com.belrivel.pxreader.App
 import com.belrivel.pxreader.R
 import com.belrivel.pxreader.activity.MainActivity
 import com.belrivel.qbxsreader.SplashActivity
 import com.belrivel.qbxsreader.api.BookApiUtil
 import com.belrivel.qbxsreader.support.net.UserApi
 import com.brisafen.support.net.RetrofitApi
-import com.brisafen.support.widget.tab.BottomTabLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.AppApiRoutes
 
-/** The first-run gender and interest choice, from the splash, and again from the Mine tab's settings row. */
+/** The first-run gender and interest choice, from the splash (TabMeFragmentTest opens it again from the Mine tab). */
 @RunWith(RobolectricTestRunner::class)
 class GenderInterestSelectActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -88,17 +85,5 @@ class GenderInterestSelectActivityTest {
         assertTrue(GenderInterestUtil.getGenderInterest().isSaved)
         assertEquals(1, GenderInterestUtil.getGenderInterest().gender)
         next(MainActivity::class.java)
-    }
-
-    @Test
-    fun theMineTabsSettingsRowReopensTheChoice() {
-        GenderInterestUtil.refreshInterest("1")
-        App.init(app)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppLauncher.run(1500)
-        (main.requireViewById<BottomTabLayout<*>>(R.id.mBottomTabLayout)).getChildAt(3).performClick()
-        AppLauncher.run(500)
-        main.requireViewById<View>(R.id.tv_setting_item).performClick()
-        next(GenderInterestSelectActivity::class.java)
     }
 }
