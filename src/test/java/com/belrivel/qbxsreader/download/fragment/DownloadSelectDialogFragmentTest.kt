@@ -24,6 +24,7 @@ import com.belrivel.qbxsreader.bookstore.StoreScreens.waitFor
 import com.brisafen.support.utils.MachineManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -48,6 +50,7 @@ import standin.AppApiRoutes
 class DownloadSelectDialogFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val bookUrl get() = ReadBookManager.book!!.bookUrl
+    private var reader: ActivityController<ReadBookActivity>? = null
 
     @Before
     fun setUp() {
@@ -63,6 +66,12 @@ class DownloadSelectDialogFragmentTest {
             .adLocalPlatformConfig(AdLocalPlatformConfig(listOf(AdPlatformBean("topon", "topon-app")), positions)).build())
     }
 
+    @After
+    fun tearDown() {
+        reader?.pause()?.stop()?.destroy()
+        ReadBookManager.release()
+    }
+
     private fun coins(n: Int) = AppApiRoutes.setCoins(MachineManager.instance().getMachine(app), n)
 
     private fun format(id: Int, n: Int) = app.getString(id, n.toString())
@@ -74,9 +83,9 @@ class DownloadSelectDialogFragmentTest {
     private fun openSheet(): View {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ReadNovelSdk.getInstance().openBook(host, "2", 0)
-        val reader = Robolectric.buildActivity(ReadBookActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        reader = Robolectric.buildActivity(ReadBookActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         waitFor("the first page") { ReadBookManager.curTextChapter != null }
-        DownloadSelectDialogFragment.getInstance(bookUrl, ReadBookManager.durChapterIndex).show(reader.supportFragmentManager, "download")
+        DownloadSelectDialogFragment.getInstance(bookUrl, ReadBookManager.durChapterIndex).show(reader!!.get().supportFragmentManager, "download")
         waitFor("the sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         waitFor("the coins") { !texts(sheet).contains(app.getString(R.string.lbl_loading)) }
