@@ -227,7 +227,7 @@ open class ThemeViewModel : TitleViewModel {
      */
     fun <T> launchFilterResultDefaultErrorHandle(
         request: suspend CoroutineScope.() -> IBaseResponse<T>,
-        success: (T) -> Unit = {},
+        success: (T?) -> Unit = {},
         error: (Throwable) -> Unit = {},
         isShowDialog: Boolean = true,
         isShowErrorMsg: Boolean = true,

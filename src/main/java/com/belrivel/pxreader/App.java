@@ -2,28 +2,79 @@ package com.belrivel.pxreader;
 
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
+import androidx.fragment.app.FragmentActivity;
+
+import cn.dalletia.read.sdk.ReadNovelCallBack;
+import cn.dalletia.read.sdk.ReadNovelConfig;
+import cn.dalletia.read.sdk.ReadNovelSdk;
+import cn.dalletia.read.sdk.callback.ReadEvent;
+import cn.dalletia.read.sdk.callback.ReadEventType;
+import cn.dalletia.read.sdk.callback.ReadTrackEvent;
+import cn.dalletia.read.sdk.data.enties.Book;
+import cn.dalletia.read.sdk.ui.ReadBookManager;
+import cn.qmin.novel.R;
+
+import com.belrivel.adsdk.BelrivelAdManager;
+import com.belrivel.adsdk.support.entity.AdConfig;
+import com.belrivel.adsdk.support.entity.AdLocalPlatformConfig;
+import com.belrivel.adsdk.support.entity.AdLocalPlatformConfig.AdPositionLocalKey;
+import com.belrivel.adsdk.support.entity.AdPlatformBean;
+import com.belrivel.adsdk.support.entity.AdPositionWrapperBean;
+import com.belrivel.mcabtest.MCABTestManager;
+import com.belrivel.pxreader.bean.BookAddShelfBean;
 import com.belrivel.pxreader.google.splash.GoogleSplashAdManager;
+import com.belrivel.pxreader.manager.GlobalInterstitialAdManager;
 import com.belrivel.pxreader.manager.QbxsBookCacheManager;
+import com.belrivel.pxreader.push.FcmPushManager;
+import com.belrivel.qbxsreader.bookshelf.bookdetail.BookDetailActivity;
 import com.belrivel.qbxsreader.bookstore.data.factory.BookRepositoryFactory;
+import com.belrivel.qbxsreader.download.fragment.DownloadSelectDialogFragment;
+import com.belrivel.qbxsreader.support.event.UpdateBookShelfListEvent;
 import com.belrivel.qbxsreader.support.manager.DataCacheManager;
 import com.belrivel.qbxsreader.support.manager.UserManager;
 import com.brisafen.base.BaseApplication;
 import com.brisafen.support.net.RetrofitApi;
 import com.brisafen.support.rxjava.RxObserver;
+import com.brisafen.support.track.AppEventTrack;
+import com.brisafen.support.utils.ToastUtil;
 import com.dalletia.base.utils.ContextKeep;
+import com.dalletia.baseurlreplace.BaseUrlReplaceSdk;
+import com.dalletia.baseurlreplace.callback.OnBaseUrlReplaceCallback;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import io.branch.referral.Branch;
 
 /**
  * The app's Application. On create it opens the local storage and the signed-in user every screen
- * reads, and the Branch session the screens' deep links come through; {@link #init(Context)}, called by the splash once the user agreed to the privacy terms,
- * starts what talks to the servers.
+ * reads, the Branch session the screens' deep links come through and the hosts' base URLs;
+ * {@link #init(Context)}, called by the splash once the user agreed to the privacy terms, starts
+ * what talks to the servers and shows ads.
  */
 public class App extends BaseApplication {
 
+    /**
+     * The setting that points every host of the app at a stand-in server: a system property holding
+     * the server's base URL. Unset, the hosts keep the addresses the code gives.
+     */
+    public static final String STAND_IN_SERVER = "novel.standin.url";
+
+    /** The base URL the app's own API is written for (ThemeAbsReq, RetrofitApi). */
+    private static final String FORMAL_BASE_URL = "https://api.books.example/";
+
     /** The push token, once the push service has given one ("" until then). */
     public static String pushToken = "";
+
+    /** The application init last ran for: once per process on a device. */
+    private static Context sInitialized;
 
     @Override
     public void onCreate() {
@@ -32,20 +83,130 @@ public class App extends BaseApplication {
         DataCacheManager.getInstance().init(this);
         RetrofitApi.setUserManager(UserManager.getInstance());
         Branch.getAutoInstance(this);
+        useHosts(this);
     }
 
-    private static boolean sInitialized;
+    /**
+     * Sets up the base-URL replacement for the app's formal base URL and, when the setting
+     * {@link #STAND_IN_SERVER} names a server, sends every host there: the app's REST API (both
+     * request stacks), the A/B config service, the TTS server and Branch.
+     */
+    public static void useHosts(Context context) {
+        BaseUrlReplaceSdk.getInstance().init(context, new OnBaseUrlReplaceCallback() {
+            @Override
+            public String getCustomFormalBaseUrl() {
+                return FORMAL_BASE_URL;
+            }
 
-    /** Starts the remote settings (A/B values, region) and the app-open ads, once per process. */
+            @Override
+            public void onBaseUrlReplace(String baseUrl) {
+            }
+        });
+        String url = System.getProperty(STAND_IN_SERVER);
+        if (TextUtils.isEmpty(url)) return;
+        RetrofitApi.setBaseUrl(url);
+        BaseUrlReplaceSdk.getInstance().replace(url);
+        MCABTestManager.init(url);
+        System.setProperty("tts.server", url);
+        Branch.setAPIUrl(url);
+    }
+
+    /** Starts the remote settings (A/B values, region), the ads, the reader and push, once. */
     public static void init(Context context) {
-        if (sInitialized) return;
-        sInitialized = true;
-        QbxsBookCacheManager.getInstance().init(context);
-        GoogleSplashAdManager.Companion.get().init((Application) context.getApplicationContext());
+        Application app = (Application) context.getApplicationContext();
+        if (sInitialized == app) return;
+        sInitialized = app;
+        QbxsBookCacheManager.getInstance().init(app);
+        BelrivelAdManager.instance().init(app, adConfig());
+        String session = UserManager.getInstance().getSession();
+        ReadNovelSdk.INSTANCE.getInstance().init(new ReadNovelConfig(session == null ? "" : session));
+        ReadNovelSdk.INSTANCE.getInstance().registerListener(new ReaderCallBack());
+        GlobalInterstitialAdManager.getInstance().init(app);
+        GoogleSplashAdManager.Companion.get().init(app);
+        FcmPushManager.Companion.init();
+    }
+
+    /**
+     * The ad platforms and positions: TopOn for every position (reward 0 in the reader, reward 1 for
+     * download coins, the interstitial and the banner). The app's real ids are not in the sources:
+     * these are placeholders.
+     */
+    private static AdConfig adConfig() {
+        Map<AdPositionLocalKey, AdPositionWrapperBean> positions = new HashMap<>();
+        positions.put(new AdPositionLocalKey(AdPositionLocalKey.REWARD, 0), topOn("YOUR_TOPON_READER_REWARD_PLACEMENT_ID"));
+        positions.put(new AdPositionLocalKey(AdPositionLocalKey.REWARD, 1), topOn("YOUR_TOPON_DOWNLOAD_REWARD_PLACEMENT_ID"));
+        positions.put(new AdPositionLocalKey(AdPositionLocalKey.INTERSTITIAL, 0), topOn("YOUR_TOPON_INTERSTITIAL_PLACEMENT_ID"));
+        positions.put(new AdPositionLocalKey(AdPositionLocalKey.BANNER, 0), topOn("YOUR_TOPON_BANNER_PLACEMENT_ID"));
+        return new AdConfig.Builder()
+                .setAppKey("YOUR_TOPON_APP_KEY")
+                .adLocalPlatformConfig(new AdLocalPlatformConfig(
+                        Collections.singletonList(new AdPlatformBean("topon", "YOUR_TOPON_APP_ID")), positions))
+                .build();
+    }
+
+    private static AdPositionWrapperBean topOn(String placementId) {
+        LinkedHashMap<String, String> posIds = new LinkedHashMap<>();
+        posIds.put("topon", placementId);
+        return new AdPositionWrapperBean(posIds);
     }
 
     /** Reports that a Branch link opened the detail of book {@code bookId}. */
     public static void reportDetail(String bookId) {
         BookRepositoryFactory.newInstance().reportBranch(bookId, new RxObserver<>());
+    }
+
+    /**
+     * What the reader asks of the app: its ad switches and intervals, its download dialog for the
+     * server's books (numeric ids), and its shelf, book detail and tracking for the reader's events.
+     */
+    static class ReaderCallBack extends ReadNovelCallBack {
+
+        @Override
+        public boolean isLoadAd() {
+            return QbxsBookCacheManager.getInstance().isNeedAd();
+        }
+
+        @Override
+        public int adIntervalPage() {
+            return QbxsBookCacheManager.getInstance().getAdIntervalPage();
+        }
+
+        @Override
+        public boolean showCustomDownloadChapterDialog(FragmentActivity activity, String bookUrl, int currChapterIndex, boolean isDarkMode) {
+            if (!TextUtils.isDigitsOnly(bookUrl)) return false;
+            DownloadSelectDialogFragment.Companion.getInstance(bookUrl, currChapterIndex)
+                    .show(activity.getSupportFragmentManager(), "DownloadSelectDialogFragment");
+            return true;
+        }
+
+        @Override
+        public void onEvent(ReadEvent event) {
+            Book book = ReadBookManager.INSTANCE.getBook();
+            switch (event.getType()) {
+                case ReadEventType.ADD_SHELF:
+                    if (book != null) addToShelf(book.getBookUrl());
+                    break;
+                case ReadEventType.GO_BOOK_DETAIL:
+                    if (book != null) BookDetailActivity.start(getAppContext(), book.getBookUrl(), "reader");
+                    break;
+                case ReadEventType.READ_TRACK_EVENT:
+                    ReadTrackEvent track = (ReadTrackEvent) event;
+                    AppEventTrack.track(track.getName(), track.getParams() == null ? null : new HashMap<String, Object>(track.getParams()));
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        private void addToShelf(String bookId) {
+            BookRepositoryFactory.newInstance().addToShelfs(Arrays.asList(new BookAddShelfBean(bookId)), new RxObserver<Object>() {
+                @Override
+                protected void onSuccess(Object o) {
+                    ToastUtil.show(getAppContext().getString(R.string.add_to_shelf_success));
+                    ReadNovelSdk.INSTANCE.getInstance().addShelfSuccess();
+                    EventBus.getDefault().post(new UpdateBookShelfListEvent());
+                }
+            });
+        }
     }
 }

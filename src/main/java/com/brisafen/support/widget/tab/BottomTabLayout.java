@@ -53,7 +53,7 @@ public class BottomTabLayout<T> extends LinearLayout {
         text.setText(tab.getText());
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         text.setTextColor(ContextCompat.getColor(getContext(), R.color.bottom_tab_text_normal));
-        item.addView(text);
+        item.addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         item.setOnClickListener(v -> {
             if (mListener == null || mListener.onItemSelected(index, mSelected,
                     mSelected >= 0 ? mTabs.get(mSelected) : null, mTabs.get(index))) {

@@ -55,6 +55,8 @@ class ReadBookActivityTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         appDb.clearAllTables()
         ReadBookManager.release()
+        // The reader alone: no host's callback (an earlier test's app may have registered its own).
+        ReadNovelSdk.getInstance().registerListener(null)
         AppApiRoutes.reset()
         BaseUrlReplaceSdk.getInstance().init(app, object : OnBaseUrlReplaceCallback {
             override fun getCustomFormalBaseUrl() = "https://api.books.example/"
