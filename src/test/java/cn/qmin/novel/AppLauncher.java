@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -88,6 +89,12 @@ public class AppLauncher {
                 close.performClick();
             }
         }
+    }
+
+    /** Runs the app (as {@link #run}) until {@code condition} holds, for at most 10 s of its clock; whether it holds. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) run(100);
+        return condition.getAsBoolean();
     }
 
     /** The Close button of a full-screen ad (standin.AdScreen) in {@code view}, or null. */

@@ -121,7 +121,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(txt)));
         // The import tells its end in a toast; the shelf then reloads.
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) AppLauncher.run(100);
+        assertTrue(AppLauncher.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
         AppLauncher.run(1000);
         assertTrue(AppLauncher.shows(main.findViewById(R.id.mRvBookList), "Harbour Tales.txt"));
     }

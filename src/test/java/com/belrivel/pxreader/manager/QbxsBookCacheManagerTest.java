@@ -15,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 import standin.AbTestRoutes;
 
 /** The ad gate: the A/B switch quan_ads_display and the ad-free hours after install (quan_ads_noads, 2 on the stand-in). */
@@ -30,21 +28,16 @@ public class QbxsBookCacheManagerTest {
         AbTestRoutes.VALUES.put("quan_ads_display", "open");
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) AppLauncher.run(100);
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void adsAreNeededWhileTheSwitchIsOpenAndTheAdFreeHoursArePast() throws Exception {
         AppLauncher.useStandInServer(app);
         AbTestRoutes.VALUES.put("quan_ads_display", "close");
         manager.init(app);
-        waitFor(() -> !manager.isNeedAd());
+        assertTrue(AppLauncher.waitFor(() -> !manager.isNeedAd()));
 
         AbTestRoutes.VALUES.put("quan_ads_display", "open");
         manager.init(app);
-        waitFor(manager::isNeedAd);
+        assertTrue(AppLauncher.waitFor(manager::isNeedAd));
 
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.firstInstallTime = System.currentTimeMillis() - 3_600_000;

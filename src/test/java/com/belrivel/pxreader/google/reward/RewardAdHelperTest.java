@@ -29,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 import standin.AppApiRoutes;
 
 /**
@@ -53,11 +51,6 @@ public class RewardAdHelperTest {
         SPUtil.setFistShowClassTab(true);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) AppLauncher.run(100);
-        assertTrue(condition.getAsBoolean());
-    }
-
     @After
     public void tearDown() {
         AppLauncher.closeApp();
@@ -68,17 +61,17 @@ public class RewardAdHelperTest {
         Activity main = AppLauncher.startApp(app);
         ReadNovelSdk.INSTANCE.getInstance().openBook(main, "2", 0);
         ReadBookActivity reader = (ReadBookActivity) AppLauncher.follow(app, main);
-        waitFor(() -> ReadBookManager.INSTANCE.getBook() != null);
+        assertTrue(AppLauncher.waitFor(() -> ReadBookManager.INSTANCE.getBook() != null));
         reader.findViewById(R.id.tv_download).performClick();
         AppLauncher.run(100);
         View dialog = ((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("DownloadSelectDialogFragment")).requireView();
-        waitFor(() -> AppLauncher.shows(dialog, "0 coins"));
+        assertTrue(AppLauncher.waitFor(() -> AppLauncher.shows(dialog, "0 coins")));
 
         int[] balances = {20, 30, 40, 50, 60};
         for (int balance : balances) {
             dialog.findViewById(R.id.tvWatchVideo).performClick();
             // AppLauncher.run closes the ad that shows, as a user would.
-            waitFor(() -> AppLauncher.shows(dialog, balance + " coins"));
+            assertTrue(AppLauncher.waitFor(() -> AppLauncher.shows(dialog, balance + " coins")));
             AppLauncher.run(1000);
             assertTrue(AppLauncher.shows(dialog, balance + " coins"));
         }
