@@ -171,6 +171,12 @@ public final class AppApiRoutes {
         (u != null ? u : user("machine:" + sessionOrMachine)).coins = coins;
     }
 
+    /** For tests: the push tokens bound for the user with this session (as a login answered it) or machine id. */
+    public static synchronized Set<String> pushTokens(String sessionOrMachine) {
+        User u = sessions.get(sessionOrMachine);
+        return new LinkedHashSet<>((u != null ? u : user("machine:" + sessionOrMachine)).tokens);
+    }
+
     /** For tests: the code that /login/mobile/code last sent to this number, or null. */
     public static synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
@@ -892,8 +898,8 @@ public final class AppApiRoutes {
         };
         on("/user/pay/alipay", noPayment);
         on("/user/pay/wx", noPayment);
-        // ImageApi: object storage can't be had, so no upload credentials (the app then uploads nothing)
-        on("/api/oss/sts", c -> obj("statusCode", 503));
+        // ImageApi: upload credentials for the object storage stand-in (OssRoutes)
+        on("/api/oss/sts", c -> OssRoutes.credentials());
     }
 
     private static List<Book> search(String keyword) {
