@@ -121,7 +121,9 @@ public class TabMeFragmentTest {
         View tab = openMineTab();
         logIn(tab);
         tab.findViewById(R.id.iv_avatar).performClick();
-        return follow(PersonalInformationActivity.class);
+        PersonalInformationActivity profile = follow(PersonalInformationActivity.class);
+        assertTrue("the profile loaded", AppLauncher.waitFor(() -> !text(profile, R.id.tv_id).isEmpty()));
+        return profile;
     }
 
     private static String text(Activity activity, int id) {
@@ -221,7 +223,7 @@ public class TabMeFragmentTest {
     public void switchingLanguageRestartsTheShell() throws Exception {
         AbTestRoutes.VALUES.put("quan_onlyENGLISH", "0");
         QbxsBookCacheManager.getInstance().init(app); // the remote settings, read again as on a fresh start
-        AppLauncher.run(500);
+        assertTrue(AppLauncher.waitFor(() -> Store.instance().isNeedMultiLanguage()));
         try {
             View tab = openMineTab();
             assertTrue("language row shown", shown(tab.findViewById(R.id.tv_language_item)));
