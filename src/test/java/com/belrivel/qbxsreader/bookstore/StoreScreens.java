@@ -18,6 +18,7 @@ import androidx.startup.InitializationProvider;
 import com.belrivel.pxreader.App;
 import com.belrivel.pxreader.activity.MainActivity;
 import com.belrivel.pxreader.genderinterest.GenderInterestUtil;
+import com.belrivel.qbxsreader.support.manager.UserManager;
 import com.brisafen.support.net.cache.lru.LruCacheManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -78,6 +79,7 @@ public final class StoreScreens {
         AppLauncher.useStandInServer(app);
         Robolectric.setupContentProvider(InitializationProvider.class);
         App.init(app);
+        UserManager.getInstance().resetUser();
     }
 
     /** The stand-in's data set with eleven more copies of each book, named "<name> (Book 2..12)". */

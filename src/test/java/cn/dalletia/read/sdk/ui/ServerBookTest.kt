@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.AppApiRoutes
 import standin.StandInServer
 
 /** A server book through the reader's data side, against the stand-in app server (book 1: chapter 3 is paid). */
@@ -30,6 +31,7 @@ class ServerBookTest {
         // Android starts the manifest's providers (App Startup: appCtx) with the app; Robolectric doesn't.
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         appDb.clearAllTables()
+        AppApiRoutes.reset()
         ReadBookManager.release()
         BaseUrlReplaceSdk.getInstance().init(RuntimeEnvironment.getApplication(), object : OnBaseUrlReplaceCallback {
             override fun getCustomFormalBaseUrl() = "https://api.books.example/"

@@ -11,12 +11,6 @@ import cn.dalletia.read.sdk.ui.ReadBookActivity
 import cn.dalletia.read.sdk.ui.ReadBookManager
 import cn.qmin.novel.AppLauncher
 import cn.qmin.novel.R
-import com.belrivel.adsdk.BelrivelAdManager
-import com.belrivel.adsdk.support.entity.AdConfig
-import com.belrivel.adsdk.support.entity.AdLocalPlatformConfig
-import com.belrivel.adsdk.support.entity.AdLocalPlatformConfig.AdPositionLocalKey
-import com.belrivel.adsdk.support.entity.AdPlatformBean
-import com.belrivel.adsdk.support.entity.AdPositionWrapperBean
 import com.belrivel.qbxsreader.bookstore.StoreScreens
 import com.belrivel.qbxsreader.bookstore.StoreScreens.find
 import com.belrivel.qbxsreader.bookstore.StoreScreens.texts
@@ -41,9 +35,8 @@ import standin.AppApiRoutes
 
 /**
  * The download sheet over the reader on the stand-in's free book 2 (three chapters, 2 coins each).
- * The reader SDK opens it through the app's ReadNovelCallBack.showCustomDownloadChapterDialog,
- * which is not in the app yet: the sheet is opened as that callback will, by its getInstance with
- * the reader's book and chapter.
+ * The sheet is opened as the app's ReadNovelCallBack.showCustomDownloadChapterDialog opens it, by
+ * its getInstance with the reader's book and chapter; its reward video is App's position REWARD 1.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -60,10 +53,6 @@ class DownloadSelectDialogFragmentTest {
         appCtx.defaultSharedPreferences.edit().clear().commit()
         ReadBookConfig.textSize = 40
         app.putPrefBoolean("is_Show_guide", true)
-        // the app's ad set-up, not in the app yet: the download sheet's reward video is position 1
-        val positions = mapOf(AdPositionLocalKey(AdPositionLocalKey.REWARD, 1) to AdPositionWrapperBean(linkedMapOf("topon" to "reward-download")))
-        BelrivelAdManager.instance().init(app, AdConfig.Builder().setAppKey("app-key")
-            .adLocalPlatformConfig(AdLocalPlatformConfig(listOf(AdPlatformBean("topon", "topon-app")), positions)).build())
     }
 
     @After
