@@ -73,7 +73,8 @@ class DownloadSelectDialogFragmentTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ReadNovelSdk.getInstance().openBook(host, "2", 0)
         reader = Robolectric.buildActivity(ReadBookActivity::class.java, shadowOf(host).nextStartedActivity).setup()
-        waitFor("the first page") { ReadBookManager.curTextChapter != null }
+        // the reader also loads (and stores) the next chapter: the sheet counts what is left after it
+        waitFor("the first page and the next chapter") { ReadBookManager.curTextChapter != null && ReadBookManager.nextTextChapter != null }
         DownloadSelectDialogFragment.getInstance(bookUrl, ReadBookManager.durChapterIndex).show(reader!!.get().supportFragmentManager, "download")
         waitFor("the sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
