@@ -82,15 +82,19 @@ public final class StoreScreens {
         UserManager.getInstance().resetUser();
     }
 
-    /** The stand-in's data set with eleven more copies of each book, named "<name> (Book 2..12)". */
-    public static void useManyBooks() throws Exception {
+    /**
+     * The stand-in's data set with more copies of each book, named "<name> (Book 2..last)"; copy k
+     * has 1/k of the original's reads.
+     */
+    public static void useManyBooks(int last) throws Exception {
         JsonObject lib = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/data/library.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         JsonArray books = lib.getAsJsonArray("books");
         for (JsonElement original : books.deepCopy()) {
-            for (int k = 2; k <= 12; k++) {
+            for (int k = 2; k <= last; k++) {
                 JsonObject copy = original.deepCopy().getAsJsonObject();
                 copy.addProperty("id", copy.get("id").getAsString() + "0" + k);
                 copy.addProperty("name", copy.get("name").getAsString() + " (Book " + k + ")");
+                copy.addProperty("reads", copy.get("reads").getAsInt() / k);
                 books.add(copy);
             }
         }

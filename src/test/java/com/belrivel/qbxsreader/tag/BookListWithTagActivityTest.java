@@ -41,7 +41,7 @@ public class BookListWithTagActivityTest {
 
     @Test
     public void aPopularTagListsItsBooksAndLoadsMore() throws Exception {
-        StoreScreens.useManyBooks();
+        StoreScreens.useManyBooks(12);
         View discover = StoreScreens.openMain(1).get().getWindow().getDecorView();
         waitFor("the popular tags", () -> find(discover, R.id.tvTag, "magic") != null);
         ((View) find(discover, R.id.tvTag, "magic").getParent()).performClick();

@@ -2,6 +2,7 @@ package com.belrivel.qbxsreader.bookshelf.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belrivel.qbxsreader.bookstore.StoreScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,28 +20,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 
 import com.belrivel.pxreader.App;
 import com.belrivel.pxreader.activity.MainActivity;
 import com.belrivel.qbxsreader.bookshelf.bookdetail.BookDetailActivity;
 import com.belrivel.qbxsreader.bookshelf.data.bean.local.LocalSearchHistoryRepository;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.belrivel.qbxsreader.bookstore.StoreScreens;
 
-import cn.qmin.novel.AppLauncher;
 import cn.qmin.novel.R;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import standin.AppApiRoutes;
 
 /**
  * The search screen as a user reaches it, from the search icon of the shelf, Discover and Classify
@@ -66,12 +55,9 @@ public class SearchActivityTest {
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppApiRoutes.reset();
-        AppLauncher.useStandInServer(app);
-        Robolectric.setupContentProvider(InitializationProvider.class);
-        App.init(app);
+        StoreScreens.useStandIn();
         main = open(Robolectric.buildActivity(MainActivity.class));
         new LocalSearchHistoryRepository().deleteLocalHistoryData();
     }
@@ -79,37 +65,7 @@ public class SearchActivityTest {
     @After
     public void tearDown() {
         for (ActivityController<? extends Activity> controller : opened) controller.pause().stop().destroy();
-        System.clearProperty("standin.app.data");
-        AppApiRoutes.reset();
-    }
-
-    /** The stand-in's data set plus four more copies of each book, named "<name> (Book 2..5)". */
-    private static void useFortyBooks() throws Exception {
-        JsonObject lib = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/data/library.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray books = lib.getAsJsonArray("books");
-        for (JsonElement original : books.deepCopy()) {
-            for (int k = 2; k <= 5; k++) {
-                JsonObject copy = original.deepCopy().getAsJsonObject();
-                copy.addProperty("id", copy.get("id").getAsString() + "0" + k);
-                copy.addProperty("name", copy.get("name").getAsString() + " (Book " + k + ")");
-                copy.addProperty("reads", copy.get("reads").getAsInt() / k);
-                books.add(copy);
-            }
-        }
-        File file = File.createTempFile("library", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), lib.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("standin.app.data", file.getPath());
-        AppApiRoutes.reset();
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            if (condition.getAsBoolean()) return;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
-        throw new AssertionError("timed out waiting for " + what);
+        StoreScreens.useBooksOfTheDataSet();
     }
 
     /** Taps the search icon of a tab of the main screen and opens the screen it starts. */
@@ -184,7 +140,7 @@ public class SearchActivityTest {
 
     @Test
     public void searchingShowsPagedResultsAndANameInNoBookShowsTheEmptyViewWithTheHotList() throws Exception {
-        useFortyBooks();
+        StoreScreens.useManyBooks(5);
         SearchActivity search = openSearchFrom(1, R.id.ivSearch);
         search(search, "book");
         waitFor("the first page", () -> results(search) == 30);
@@ -248,7 +204,7 @@ public class SearchActivityTest {
 
     @Test
     public void changePagesThroughThePopularAndCollectionRankingsAndAnEntryOpensItsDetail() throws Exception {
-        useFortyBooks();
+        StoreScreens.useManyBooks(5);
         SearchActivity search = openSearchFrom(1, R.id.ivSearch);
         for (int[] ranking : new int[][]{{R.id.allNetHotRecyclerView, R.id.xsToggle}, {R.id.collectionRecyclerView, R.id.collectToggle}}) {
             RecyclerView list = search.findViewById(ranking[0]);

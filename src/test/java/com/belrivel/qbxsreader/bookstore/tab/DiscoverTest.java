@@ -130,7 +130,7 @@ public class DiscoverTest {
 
     @Test
     public void moreOpensTheWholeListPageByPage() throws Exception {
-        StoreScreens.useManyBooks();
+        StoreScreens.useManyBooks(12);
         main = StoreScreens.openMain(1);
         // twelve copies of each book: the best shelved, The Ember Crown, fills the first section
         View men = shownPage(Arrays.asList("Trending now", "The Ember Crown (Book 2)"));

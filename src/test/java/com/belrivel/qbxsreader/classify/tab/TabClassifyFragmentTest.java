@@ -48,7 +48,7 @@ public class TabClassifyFragmentTest {
 
     @Test
     public void aCategoryShowsItsBooksPageByPage() throws Exception {
-        StoreScreens.useManyBooks();
+        StoreScreens.useManyBooks(12);
         Fragment genres = StoreScreens.openMain(2).get().getMTabs()[2].getData();
         waitFor("the men's categories", () -> texts(genres.requireView()).containsAll(Arrays.asList("All", "Fantasy", "Science Fiction", "Adventure")));
         RecyclerView list = genres.requireView().findViewById(R.id.data_recycle);
