@@ -7,9 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -96,17 +94,7 @@ public class ActivitiesTest {
     }
 
     private static Predicate<Activity> text(int resId) {
-        return a -> hasText(a.findViewById(android.R.id.content), a.getString(resId));
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        return a -> AppLauncher.shows(a.findViewById(android.R.id.content), a.getString(resId));
     }
 
     private static Consumer<Activity> plain(Class<? extends Activity> cls) {

@@ -27,6 +27,7 @@ import com.belrivel.qbxsreader.bookshelf.bookdetail.BookDetailActivity;
 import com.belrivel.qbxsreader.bookshelf.data.bean.local.LocalSearchHistoryRepository;
 import com.belrivel.qbxsreader.bookstore.StoreScreens;
 
+import cn.qmin.novel.AppLauncher;
 import cn.qmin.novel.R;
 
 import java.util.ArrayList;
@@ -233,14 +234,6 @@ public class SearchActivityTest {
         Intent detail = next(BookDetailActivity.class);
         assertEquals("1", detail.getStringExtra(BookDetailActivity.EXTRA_KEY_BOOK_ID));
         Activity book = open(Robolectric.buildActivity(BookDetailActivity.class, detail));
-        waitFor("the book's name", () -> shows(book.getWindow().getDecorView(), "The Ember Crown"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
+        waitFor("the book's name", () -> AppLauncher.shows(book.getWindow().getDecorView(), "The Ember Crown"));
     }
 }
