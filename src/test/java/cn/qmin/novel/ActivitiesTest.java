@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.startup.InitializationProvider;
 
 import com.belrivel.pxreader.activity.BookRateActivity;
 import com.belrivel.pxreader.activity.MainActivity;
@@ -70,7 +69,6 @@ public class ActivitiesTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppLauncher.useStandInServer(app);
-        Robolectric.setupContentProvider(InitializationProvider.class);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import standin.AppApiRoutes;
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -65,12 +66,15 @@ public class AppLauncher {
     }
 
     /**
-     * Starts the stand-in server and names it in the app's setting ({@link App#STAND_IN_SERVER});
-     * a test's app was created before, so it is told to read the setting again.
+     * Starts the stand-in server with its own data set and names it in the app's setting
+     * ({@link App#STAND_IN_SERVER}); a test's app was created before, so it is told to read the
+     * setting again. Starts the manifest's providers (App Startup), as Android does with the app.
      */
     public static void useStandInServer(Application app) {
         System.setProperty(App.STAND_IN_SERVER, StandInServer.start().url());
+        AppApiRoutes.reset();
         App.useHosts(app);
+        Robolectric.setupContentProvider(InitializationProvider.class);
     }
 
     /**

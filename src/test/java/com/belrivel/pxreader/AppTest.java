@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.TextView;
 
-import androidx.startup.InitializationProvider;
 
 import cn.dalletia.read.sdk.ReadNovelSdk;
 import cn.dalletia.read.sdk.ui.ReadBookManager;
@@ -20,11 +19,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.AppApiRoutes;
 
 /** What the reader hands to the app once the start has set it up (App's reader callback). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +32,6 @@ public class AppTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppLauncher.useStandInServer(app);
-        Robolectric.setupContentProvider(InitializationProvider.class);
-        AppApiRoutes.reset();
         ReadBookManager.INSTANCE.release();
         GenderInterestUtil.Companion.refreshInterest("1");
         SPUtil.setFistShowClassTab(true);

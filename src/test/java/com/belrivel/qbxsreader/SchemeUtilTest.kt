@@ -3,7 +3,6 @@ package com.belrivel.qbxsreader
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import cn.qmin.novel.AppLauncher
 import com.belrivel.pxreader.App
 import com.belrivel.pxreader.activity.MainActivity
@@ -32,7 +31,6 @@ class SchemeUtilTest {
     fun aBannersBookLinkOpensItsBook() {
         val app = RuntimeEnvironment.getApplication()
         AppLauncher.useStandInServer(app)
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
         App.init(app)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var banner: Banner<*, *>? = null

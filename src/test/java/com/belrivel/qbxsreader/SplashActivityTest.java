@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 
 import cn.qmin.novel.AppLauncher;
 import cn.qmin.novel.R;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.AppApiRoutes;
 
 /** The app's start from its launcher activity, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +37,6 @@ public class SplashActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppLauncher.useStandInServer(app);
-        Robolectric.setupContentProvider(InitializationProvider.class);
-        AppApiRoutes.reset();
     }
 
     /** As after an earlier start: the gender and interests were chosen and the main screen shown. */

@@ -5,7 +5,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import androidx.startup.InitializationProvider
 import cn.qmin.novel.AppLauncher
 import com.belrivel.pxreader.R
 import com.belrivel.qbxsreader.api.BookApiUtil
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.AppApiRoutes
 
 /** Rating a book from its detail screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,9 +27,7 @@ class BookRateActivityTest {
     @Test
     fun aRatingSentFromTheDetailIsShownThereAsTheUsersRating() {
         val app = RuntimeEnvironment.getApplication()
-        AppApiRoutes.reset()
         AppLauncher.useStandInServer(app)
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         BookDetailActivity.start(host, "2", "test")
         val detail = Robolectric.buildActivity(BookDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

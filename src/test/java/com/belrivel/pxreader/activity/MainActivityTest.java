@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.qmin.novel.AppLauncher;
@@ -31,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.AppApiRoutes;
 
 /** The four-tab shell the start reaches, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +54,6 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppLauncher.useStandInServer(app);
-        Robolectric.setupContentProvider(InitializationProvider.class);
-        AppApiRoutes.reset();
         // An earlier start chose the gender and interests and showed the main screen once.
         GenderInterestUtil.Companion.refreshInterest("1");
         SPUtil.setFistShowClassTab(true);

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import cn.qmin.novel.AppLauncher
 import com.belrivel.pxreader.R
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.AppApiRoutes
 
 /** The first-run gender and interest choice, from the splash (TabMeFragmentTest opens it again from the Mine tab). */
 @RunWith(RobolectricTestRunner::class)
@@ -33,9 +31,7 @@ class GenderInterestSelectActivityTest {
 
     @Before
     fun setUp() {
-        AppApiRoutes.reset()
         AppLauncher.useStandInServer(app)
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
         // The choice is cached in memory for the process: a test starts as a first run.
         GenderInterestUtil::class.java.getDeclaredField("genderInterest").apply { isAccessible = true }.set(null, null)
     }

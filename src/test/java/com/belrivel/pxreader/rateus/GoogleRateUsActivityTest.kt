@@ -3,7 +3,6 @@ package com.belrivel.pxreader.rateus
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.startup.InitializationProvider
 import cn.qmin.novel.AppLauncher
 import com.belrivel.pxreader.App
 import com.belrivel.pxreader.R
@@ -29,7 +28,6 @@ class GoogleRateUsActivityTest {
     fun whenTheReviewFlowFailsTheStorePageOpens() {
         val app = RuntimeEnvironment.getApplication()
         AppLauncher.useStandInServer(app)
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
         App.init(app)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.requireViewById<BottomTabLayout<*>>(R.id.mBottomTabLayout).getChildAt(0).performClick()

@@ -3,7 +3,6 @@ package com.belrivel.pxreader.scheme
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
-import androidx.startup.InitializationProvider
 import cn.dalletia.read.sdk.ui.ReadBookActivity
 import cn.dalletia.read.sdk.ui.ReadBookManager
 import cn.qmin.novel.AppLauncher
@@ -28,7 +27,6 @@ class SchemeActivityTest {
     @Before
     fun setUp() {
         AppLauncher.useStandInServer(app)
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
     }
 
     /** Opens [link] as a browser or another app would, and returns what the trampoline started. */

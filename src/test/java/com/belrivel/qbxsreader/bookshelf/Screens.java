@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 
 import cn.dalletia.read.sdk.data.AppDbKt;
 import cn.dalletia.read.sdk.ui.ReadBookActivity;
@@ -30,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import standin.AppApiRoutes;
 
 /** The app as a reader uses it, for the tests of the bookshelf area: screens opened as the app opens them. */
 public class Screens {
@@ -40,8 +38,6 @@ public class Screens {
     /** The stand-in server with its data set, empty local stores, the splash's start done (App.init). */
     public Screens() {
         AppLauncher.useStandInServer(app);
-        Robolectric.setupContentProvider(InitializationProvider.class);
-        AppApiRoutes.reset();
         AppDbKt.getAppDb().clearAllTables();
         DataCacheManager.getInstance().getDaoSession().getTransCodeBookShelfEntityDao().deleteAll();
         ReadBookManager.INSTANCE.release();

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 
 import com.belrivel.pxreader.App;
 import com.belrivel.pxreader.activity.MainActivity;
@@ -75,9 +74,7 @@ public final class StoreScreens {
         answers.setAccessible(true);
         answers.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
-        AppApiRoutes.reset();
         AppLauncher.useStandInServer(app);
-        Robolectric.setupContentProvider(InitializationProvider.class);
         App.init(app);
         UserManager.getInstance().resetUser();
     }

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 
 import cn.qmin.novel.AppLauncher;
 import cn.qmin.novel.R;
@@ -65,7 +64,6 @@ import java.util.List;
 import java.util.Locale;
 
 import standin.AbTestRoutes;
-import standin.AppApiRoutes;
 import standin.StandInServer;
 
 /** The Mine tab of the main screen, used as a user would, against the stand-in server. */
@@ -78,8 +76,6 @@ public class TabMeFragmentTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppLauncher.useStandInServer(app);
-        AppApiRoutes.reset();
-        Robolectric.setupContentProvider(InitializationProvider.class);
         App.init(app); // as the splash screen does
         UserManager.getInstance().resetUser();
     }

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.startup.InitializationProvider;
 
 import cn.dalletia.read.sdk.ReadNovelSdk;
 import cn.dalletia.read.sdk.ui.ReadBookActivity;
@@ -24,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,8 +41,6 @@ public class RewardAdHelperTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppLauncher.useStandInServer(app);
-        Robolectric.setupContentProvider(InitializationProvider.class);
-        AppApiRoutes.reset();
         AppApiRoutes.setCoins(MachineManager.instance().getMachine(app), 0);
         ReadBookManager.INSTANCE.release();
         GenderInterestUtil.Companion.refreshInterest("1");

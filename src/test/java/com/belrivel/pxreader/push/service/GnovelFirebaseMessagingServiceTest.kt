@@ -3,7 +3,6 @@ package com.belrivel.pxreader.push.service
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import androidx.startup.InitializationProvider
 import cn.qmin.novel.AppLauncher
 import com.belrivel.pxreader.scheme.SchemeActivity
 import com.belrivel.qbxsreader.bookshelf.bookdetail.BookDetailActivity
@@ -30,7 +29,6 @@ class GnovelFirebaseMessagingServiceTest {
     @Before
     fun setUp() {
         AppLauncher.useStandInServer(app)
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
     }
 
     @Test
