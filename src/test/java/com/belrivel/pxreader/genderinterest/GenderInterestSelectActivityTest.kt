@@ -50,8 +50,7 @@ class GenderInterestSelectActivityTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) { if (!condition()) AppLauncher.run(100) }
-        assertTrue(condition())
+        assertTrue(AppLauncher.waitFor(condition))
     }
 
     @Test
