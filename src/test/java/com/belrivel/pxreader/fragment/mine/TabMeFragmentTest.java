@@ -221,21 +221,23 @@ public class TabMeFragmentTest {
         QbxsBookCacheManager.getInstance().init(app); // the remote settings, read again as on a fresh start
         assertTrue(AppLauncher.waitFor(() -> Store.instance().isNeedMultiLanguage()));
         try {
-            View tab = openMineTab();
-            assertTrue("language row shown", shown(tab.findViewById(R.id.tv_language_item)));
-            tab.findViewById(R.id.tv_language_item).performClick();
-            AppLauncher.run(300);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            RecyclerView list = dialog.findViewById(R.id.rv_list);
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
-            list.getChildAt(4).performClick(); // Español
-            dialog.findViewById(R.id.tv_confirm).performClick();
-            Intent restart = shadowOf(app).getNextStartedActivity();
-            assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
-            assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
-            assertEquals("es", main.getResources().getConfiguration().locale.getLanguage());
+            for (String[] choice : new String[][] {{"2", "書架", "發現", "分類", "我的"}, {"4", "Biblioteca", "Descubrir", "Géneros", "Yo"}}) {
+                View tab = openMineTab();
+                assertTrue("language row shown", shown(tab.findViewById(R.id.tv_language_item)));
+                tab.findViewById(R.id.tv_language_item).performClick();
+                AppLauncher.run(300);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                RecyclerView list = dialog.findViewById(R.id.rv_list);
+                list.measure(0, 0);
+                list.layout(0, 0, 1000, 2000);
+                list.getChildAt(Integer.parseInt(choice[0])).performClick(); // 繁體中文, then Español
+                dialog.findViewById(R.id.tv_confirm).performClick();
+                Intent restart = shadowOf(app).getNextStartedActivity();
+                assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+                assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+                MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+                for (int i = 1; i < 5; i++) assertTrue(choice[i], AppLauncher.shows(main.findViewById(R.id.mBottomTabLayout), choice[i]));
+            }
         } finally {
             AbTestRoutes.VALUES.put("quan_onlyENGLISH", "1");
             Store.instance().setNeedMultiLanguage(false);
