@@ -38,7 +38,8 @@ import splitties.init.appCtx
  * The open book and where the reader is in it, and its data: the book and catalogue from the
  * database, the server or the transcoding SDK, chapter texts (stored once fetched), and progress.
  * The current chapter and its neighbours are kept laid out (by the reader's TextPageFactory);
- * durChapterPos, a character offset in the current chapter, says which page shows.
+ * durChapterPos, a character offset in the current chapter, says which page shows; an ad page holds
+ * no characters, so isAdPage says it shows rather than the page after it.
  */
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 object ReadBookManager {
@@ -51,6 +52,11 @@ object ReadBookManager {
     var isTranscode = false
     var durChapterIndex = 0
     var durChapterPos = 0
+        set(value) {
+            field = value
+            isAdPage = false
+        }
+    private var isAdPage = false
     var chapterSize = 0
         private set
     var readStartTime = System.currentTimeMillis()
@@ -69,7 +75,10 @@ object ReadBookManager {
     @Volatile
     var nextTextChapter: TextChapter? = null
 
-    val curPageIndex: Int get() = curTextChapter?.getPageIndexByCharIndex(durChapterPos) ?: 0
+    val curPageIndex: Int
+        get() = curTextChapter?.let { chapter ->
+            chapter.getPageIndexByCharIndex(durChapterPos).let { if (isAdPage && chapter.getPage(it - 1)?.isAd == true) it - 1 else it }
+        } ?: 0
 
     private var loadCount = 0
     private val lastLoads = HashMap<Int, Int>()
@@ -309,6 +318,7 @@ object ReadBookManager {
     /** Shows the page at index of the current chapter. */
     fun setPageIndex(index: Int, upContent: Boolean = true) {
         durChapterPos = curTextChapter?.getReadLength(index) ?: 0
+        isAdPage = curTextChapter?.getPage(index)?.isAd == true
         if (upContent) callBack?.upContent(resetPageOffset = false)
         callBack?.pageChanged()
     }

@@ -2,6 +2,7 @@ package cn.dalletia.read.sdk.page.child
 
 import androidx.startup.InitializationProvider
 import cn.dalletia.read.sdk.config.ReadBookConfig
+import cn.dalletia.read.sdk.ui.ReadBookManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -63,5 +64,19 @@ class TextPageFactoryTest {
         val chapter = factory.layout(0, "", "u", "a supercalifragilisticexpialidocious", 1)
 
         assertEquals(listOf("a ", "supercalifragilistic", "expialidocious"), chapter.pages[0].textLines.map { it.text })
+    }
+
+    @Test
+    fun pagesTurnOntoAndPastAnAdPageBothWays() {
+        ReadBookManager.release()
+        ReadBookManager.setChapterSize(1)
+        ReadBookManager.curTextChapter = factory.layout(0, "", "u", "a\nb\nc\nd\ne\nf\ng", 1, adInterval = 2)
+        val forward = (1..3).map { factory.moveToNext(false); factory.curPage!! }
+        val back = (1..3).map { factory.moveToPrev(false); factory.curPage!!.index }
+        ReadBookManager.release()
+
+        assertEquals(listOf(1, 2, 3), forward.map { it.index })
+        assertTrue(forward[1].isAd)
+        assertEquals(listOf(2, 1, 0), back)
     }
 }
