@@ -130,8 +130,8 @@ public class App extends BaseApplication {
 
     /**
      * The ad platforms and positions: TopOn for every position (reward 0 in the reader, reward 1 for
-     * download coins, the interstitial and the banner). The app's real ids are not in the sources:
-     * these are placeholders.
+     * download coins, the interstitial, the banner and the reader's feed ad). The app's real ids are
+     * not in the sources: these are placeholders.
      */
     private static AdConfig adConfig() {
         Map<AdPositionLocalKey, AdPositionWrapperBean> positions = new HashMap<>();
@@ -139,6 +139,7 @@ public class App extends BaseApplication {
         positions.put(new AdPositionLocalKey(AdPositionLocalKey.REWARD, 1), topOn("YOUR_TOPON_DOWNLOAD_REWARD_PLACEMENT_ID"));
         positions.put(new AdPositionLocalKey(AdPositionLocalKey.INTERSTITIAL, 0), topOn("YOUR_TOPON_INTERSTITIAL_PLACEMENT_ID"));
         positions.put(new AdPositionLocalKey(AdPositionLocalKey.BANNER, 0), topOn("YOUR_TOPON_BANNER_PLACEMENT_ID"));
+        positions.put(new AdPositionLocalKey(AdPositionLocalKey.INFORMATION, 0), topOn("YOUR_TOPON_FEED_PLACEMENT_ID"));
         return new AdConfig.Builder()
                 .setAppKey("YOUR_TOPON_APP_KEY")
                 .adLocalPlatformConfig(new AdLocalPlatformConfig(

@@ -5,7 +5,7 @@ import android.view.View;
 /** A list row that holds either an item (type 1073) or an ad's view with its own row type. */
 public class AdTypeBean<T> {
     public static final int TYPE_ITEM = 1073;
-    private static final BaseInformationAdStrategy STRATEGY = new BaseInformationAdStrategy();
+    private static final BaseInformationAdStrategy STRATEGY = new BaseInformationAdStrategy(null);
 
     private int type = TYPE_ITEM;
     private T item;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import cn.brisafen.adadapter_controller.banner.BaseBannerAdStrategy;
+import cn.brisafen.adadapter_controller.information.BaseInformationAdStrategy;
 import cn.brisafen.adadapter_controller.interstitial.BaseInterstitialAdStrategy;
 import cn.brisafen.adadapter_controller.reward.BaseRewardAdStrategy;
 
@@ -42,6 +43,11 @@ public final class AdManger {
     public static BaseBannerAdStrategy getBannerAd(Activity activity, ViewGroup container) {
         return new BaseBannerAdStrategy(controller(AdPositionLocalKey.BANNER, 0,
                 (factory, posId) -> factory.getBannerAdController(activity, posId)), container);
+    }
+
+    public static BaseInformationAdStrategy getInformationAd(Activity activity) {
+        return new BaseInformationAdStrategy(controller(AdPositionLocalKey.INFORMATION, 0,
+                (factory, posId) -> factory.getInformationAdController(activity, posId)));
     }
 
     private static <C> C controller(String adType, int index, BiFunction<BaseAdControllerFactory, String, C> create) {

@@ -8,7 +8,6 @@ import android.graphics.Color
 import android.os.BatteryManager
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import android.widget.ImageView
 import androidx.core.view.isVisible
 import cn.dalletia.read.sdk.R
 import cn.dalletia.read.sdk.ReadNovelSdk
@@ -94,12 +93,6 @@ class PageView(context: Context) : FrameLayout(context) {
                 ReadNovelSdk.getInstance().callback()?.onEvent(ReadEvent(ReadEventType.READ_NEED_RECHARGE))
             }
         }
-    }
-
-    /** Readies the feed ad of an ad page: the placement shows until the host's ad fills it. */
-    fun loadInformationAd(page: TextPage) {
-        if (!page.isAd || binding.flInformationAdView.childCount > 0) return
-        binding.flInformationAdView.addView(ImageView(context).apply { setImageResource(R.drawable.sdk_novel_ic_ad_place) })
     }
 
     /** On an ad page, counts down the host's stay duration from when the page was first shown. */

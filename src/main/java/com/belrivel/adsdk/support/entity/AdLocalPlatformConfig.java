@@ -39,6 +39,7 @@ public class AdLocalPlatformConfig {
         public static final String REWARD = "reward";
         public static final String INTERSTITIAL = "interstitial";
         public static final String BANNER = "banner";
+        public static final String INFORMATION = "information";
 
         private final String adType;
         private final int index;
