@@ -4,15 +4,23 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import cn.dalletia.read.sdk.ReadNovelCallBack;
 import cn.dalletia.read.sdk.ReadNovelConfig;
 import cn.dalletia.read.sdk.ReadNovelSdk;
+import cn.dalletia.read.sdk.callback.FinishReadActivityEvent;
+import cn.dalletia.read.sdk.callback.ReadChapterCountReportEvent;
 import cn.dalletia.read.sdk.callback.ReadEvent;
 import cn.dalletia.read.sdk.callback.ReadEventType;
+import cn.dalletia.read.sdk.callback.ReadLastChapterEvent;
 import cn.dalletia.read.sdk.callback.ReadTrackEvent;
 import cn.dalletia.read.sdk.data.enties.Book;
+import cn.dalletia.read.sdk.page.entities.TextChapter;
 import cn.dalletia.read.sdk.ui.ReadBookManager;
 import cn.qmin.novel.R;
 
@@ -24,34 +32,54 @@ import com.belrivel.adsdk.support.entity.AdPlatformBean;
 import com.belrivel.adsdk.support.entity.AdPositionWrapperBean;
 import com.belrivel.mcabtest.MCABTestManager;
 import com.belrivel.pxreader.bean.BookAddShelfBean;
+import com.belrivel.pxreader.fragment.rate.BookRateDialogFragment;
+import com.belrivel.pxreader.google.reward.RewardAdHelper;
 import com.belrivel.pxreader.google.splash.GoogleSplashAdManager;
 import com.belrivel.pxreader.manager.GlobalInterstitialAdManager;
 import com.belrivel.pxreader.manager.QbxsBookCacheManager;
 import com.belrivel.pxreader.push.FcmPushManager;
+import com.belrivel.qbxsreader.api.BookApiUtil;
 import com.belrivel.qbxsreader.bookshelf.bookdetail.BookDetailActivity;
 import com.belrivel.qbxsreader.bookstore.data.factory.BookRepositoryFactory;
 import com.belrivel.qbxsreader.download.fragment.DownloadSelectDialogFragment;
+import com.belrivel.qbxsreader.entity.ReadChapterReq;
+import com.belrivel.qbxsreader.support.event.ShowAppRateEvent;
 import com.belrivel.qbxsreader.support.event.UpdateBookShelfListEvent;
 import com.belrivel.qbxsreader.support.manager.DataCacheManager;
 import com.belrivel.qbxsreader.support.manager.UserManager;
+import com.belrivel.qbxsreader.support.net.BookApi;
+import com.belrivel.qbxsreader.support.net.SystemApi;
 import com.brisafen.base.BaseApplication;
 import com.brisafen.support.net.RetrofitApi;
+import com.brisafen.support.rxjava.RxHelper;
 import com.brisafen.support.rxjava.RxObserver;
 import com.brisafen.support.track.AppEventTrack;
+import com.brisafen.support.utils.SPUtil;
 import com.brisafen.support.utils.ToastUtil;
 import com.dalletia.base.utils.ContextKeep;
 import com.dalletia.baseurlreplace.BaseUrlReplaceSdk;
 import com.dalletia.baseurlreplace.callback.OnBaseUrlReplaceCallback;
+import com.xa.transcode.XATSCodeSDK;
+import com.xa.transcode.bean.XATransCodeBookEntity;
+import com.xa.transcode.spider.ISearchBookCompleteListaner;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.branch.referral.Branch;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * The app's Application. On create it opens the local storage and the signed-in user every screen
@@ -130,8 +158,8 @@ public class App extends BaseApplication {
 
     /**
      * The ad platforms and positions: TopOn for every position (reward 0 in the reader, reward 1 for
-     * download coins, the interstitial and the banner). The app's real ids are not in the sources:
-     * these are placeholders.
+     * coins and ad-free time, the interstitial and the banner). The app's real ids are not in the
+     * sources: these are placeholders.
      */
     private static AdConfig adConfig() {
         Map<AdPositionLocalKey, AdPositionWrapperBean> positions = new HashMap<>();
@@ -159,9 +187,16 @@ public class App extends BaseApplication {
 
     /**
      * What the reader asks of the app: its ad switches and intervals, its download dialog for the
-     * server's books (numeric ids), and its shelf, book detail and tracking for the reader's events.
+     * server's books (numeric ids), and for the reader's events its shelf, book detail, tracking,
+     * reading reports, recent-read bars, book rating and rate-us, reward videos and other sources.
      */
     static class ReaderCallBack extends ReadNovelCallBack {
+
+        /** The ad-free time one reward video earns ("Read without ads"); the sources give no figure. */
+        private static final long AD_FREE_MILLIS = 30 * 60_000L;
+
+        /** Whether the reader closing now reopens from another site (not a close that asks for a rating). */
+        private boolean switchingSource;
 
         @Override
         public boolean isLoadAd() {
@@ -184,6 +219,8 @@ public class App extends BaseApplication {
         @Override
         public void onEvent(ReadEvent event) {
             Book book = ReadBookManager.INSTANCE.getBook();
+            TextChapter chapter = ReadBookManager.INSTANCE.getCurTextChapter();
+            boolean serverBook = book != null && TextUtils.isDigitsOnly(book.getBookUrl());
             switch (event.getType()) {
                 case ReadEventType.ADD_SHELF:
                     if (book != null) addToShelf(book.getBookUrl());
@@ -195,9 +232,122 @@ public class App extends BaseApplication {
                     ReadTrackEvent track = (ReadTrackEvent) event;
                     AppEventTrack.track(track.getName(), track.getParams() == null ? null : new HashMap<String, Object>(track.getParams()));
                     break;
+                case ReadEventType.READ_CHAPTER_COUNT_REPORT:
+                    if (serverBook && chapter != null) reportReading(book.getBookUrl(), ((ReadChapterCountReportEvent) event).getChapterIdList(), chapter.getUrl());
+                    break;
+                case ReadEventType.FINISH_READ:
+                    RetrofitApi.getServiceApi(SystemApi.class).reportReadDuration((int) (((FinishReadActivityEvent) event).getReadTime() / 1000))
+                            .compose(RxHelper.handleResult(null)).subscribe(new RxObserver<>());
+                    if (book != null && book.getBookUrl().equals(SPUtil.getRecentReadBookId())) SPUtil.setRecentReadBookChapterName(book.getDurChapterTitle());
+                    if (!switchingSource) EventBus.getDefault().post(new ShowAppRateEvent());
+                    switchingSource = false;
+                    break;
+                case ReadEventType.READ_LAST_CHAPTER:
+                    FragmentManager fragments = ((FragmentActivity) ((ReadLastChapterEvent) event).getActivity()).getSupportFragmentManager();
+                    if (serverBook && fragments.findFragmentByTag("BookRateDialogFragment") == null) {
+                        BookRateDialogFragment.Companion.getInstance(book.getBookUrl(), 0f).showNow(fragments, "BookRateDialogFragment");
+                    }
+                    break;
+                case ReadEventType.REWARD_AD_IS_COMPLETE:
+                    earnCoins(true);
+                    break;
+                case ReadEventType.READ_EARN_REWARDS_EVENT:
+                case ReadEventType.READ_NEED_RECHARGE:
+                    rewardVideo(() -> earnCoins(false));
+                    break;
+                case ReadEventType.CLICK_HOME_FREE_FLOATING:
+                    rewardVideo(() -> {
+                        QbxsBookCacheManager.getInstance().saveToAddAdCanLoadTime(AD_FREE_MILLIS);
+                        ReadBookManager.INSTANCE.loadContent(false, true, true);
+                    });
+                    break;
+                case ReadEventType.READ_SWITCH_SOURCE:
+                    if (book != null) switchSource(book);
+                    break;
                 default:
                     break;
             }
+        }
+
+        /**
+         * The chapters read through (their count, and each one), then the chapter the reader is at,
+         * in turn: the last report is where the history and the shelf's progress stand, and the
+         * shelf loads again.
+         */
+        private void reportReading(String bookId, List<String> chapterIds, String chapterId) {
+            List<Observable<?>> reports = new ArrayList<>();
+            reports.add(RetrofitApi.getServiceApi(BookApi.class).reportReadChapterCount(new ReadChapterReq(bookId, new ArrayList<>(chapterIds))));
+            for (String id : chapterIds) reports.add(RetrofitApi.getServiceApi(SystemApi.class).reportReadChapters(Integer.parseInt(bookId), Integer.parseInt(id)));
+            Observable.concat(reports).ignoreElements().onErrorComplete().subscribeOn(Schedulers.io())
+                    .subscribe(() -> BookRepositoryFactory.newInstance().updatePXReadRecord(bookId, chapterId, new RxObserver<String>() {
+                        @Override
+                        protected void onSuccess(String s) {
+                            EventBus.getDefault().post(new UpdateBookShelfListEvent());
+                        }
+                    }));
+        }
+
+        /**
+         * The reward video's coins, through the app's reward call as the download sheet's video earns
+         * them; with unlock, the locked chapter shown is then bought with them.
+         */
+        @SuppressWarnings("unchecked")
+        private void earnCoins(boolean unlock) {
+            Schedulers.io().scheduleDirect(() -> {
+                try {
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> BookApiUtil.INSTANCE.getRetrofitApi().watchRewardGetGcoin((Continuation) c));
+                } catch (Exception e) {
+                    return;
+                }
+                TextChapter chapter = ReadBookManager.INSTANCE.getCurTextChapter();
+                if (unlock && chapter != null && chapter.isLocked()) {
+                    ReadBookManager.INSTANCE.unlockChapter(chapter.getPosition(), msg -> {
+                        if (msg != null) ToastUtil.show(msg);
+                        return Unit.INSTANCE;
+                    });
+                }
+            });
+        }
+
+        /**
+         * A reward video over the reader (the coins' position, shown whatever the ad switches say);
+         * reward runs once it is earned.
+         */
+        private void rewardVideo(Runnable reward) {
+            if (!(ReadBookManager.INSTANCE.getCallBack() instanceof FragmentActivity reader)) return;
+            new RewardAdHelper.Builder().activity(reader).lifecycle(reader.getLifecycle()).adIndex(1).forceNeedAd(true)
+                    .callback(new RewardAdHelper.OnRewardAdCallback() {
+                        @Override
+                        public void onReward(boolean preload) {
+                            reward.run();
+                        }
+                    }).build().loadRewardAd();
+        }
+
+        /**
+         * The other sites the scraping SDK finds the book on by its exact name, in a plain list; the
+         * chosen one opens in a new reader once this one is gone (its end forgets the open book).
+         */
+        private void switchSource(Book book) {
+            XATSCodeSDK.getInstanceSdk().obtainBooksRosterBySequence(book.getName(), new ISearchBookCompleteListaner() {
+                @Override
+                public void onSuccessSearch(List<XATransCodeBookEntity> books) {
+                    List<String> urls = new ArrayList<>();
+                    for (XATransCodeBookEntity found : books) if (!found.getUrl().equals(book.getBookUrl())) urls.add(found.getUrl());
+                    if (!(ReadBookManager.INSTANCE.getCallBack() instanceof FragmentActivity reader) || reader.isFinishing()) return;
+                    new AlertDialog.Builder(reader).setTitle(R.string.sdk_novel_switch_source).setItems(urls.toArray(new String[0]), (dialog, which) -> {
+                        reader.getLifecycle().addObserver((LifecycleEventObserver) (owner, e) -> {
+                            if (e == Lifecycle.Event.ON_DESTROY) ReadNovelSdk.INSTANCE.getInstance().openTransCodeBook(reader, urls.get(which));
+                        });
+                        switchingSource = true;
+                        reader.finish();
+                    }).show();
+                }
+
+                @Override
+                public void onErrorSearch(Throwable throwable) {
+                }
+            });
         }
 
         private void addToShelf(String bookId) {

@@ -1,19 +1,40 @@
 package com.belrivel.pxreader;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dalletia.read.sdk.ReadNovelSdk;
+import cn.dalletia.read.sdk.data.AppDbKt;
+import cn.dalletia.read.sdk.data.enties.Book;
+import cn.dalletia.read.sdk.databinding.SdkNovelViewBookPageBinding;
+import cn.dalletia.read.sdk.ui.ReadBookActivity;
 import cn.dalletia.read.sdk.ui.ReadBookManager;
 import cn.qmin.novel.AppLauncher;
 import cn.qmin.novel.R;
 
+import com.belrivel.pxreader.activity.MainActivity;
+import com.belrivel.pxreader.bean.BookRate;
+import com.belrivel.pxreader.fragment.rate.BookRateDialogFragment;
 import com.belrivel.pxreader.genderinterest.GenderInterestUtil;
+import com.belrivel.pxreader.manager.QbxsBookCacheManager;
+import com.belrivel.pxreader.rateus.GoogleRateUsActivity;
+import com.belrivel.qbxsreader.bookshelf.Screens;
+import com.belrivel.qbxsreader.bookshelf.readhistory.ReadHistoryActivity;
+import com.belrivel.qbxsreader.bookstore.data.factory.BookRepositoryFactory;
+import com.brisafen.support.rxjava.RxObserver;
+import com.brisafen.support.utils.MachineManager;
 import com.brisafen.support.utils.SPUtil;
+import com.willy.ratingbar.BaseRatingBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +42,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import standin.AppApiRoutes;
 
 
 /** What the reader hands to the app once the start has set it up (App's reader callback). */
@@ -38,8 +67,37 @@ public class AppTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws ReflectiveOperationException {
         AppLauncher.closeApp();
+        // The ad-free time stays in the manager's memory: a new process (the next test) starts without it.
+        Field manager = QbxsBookCacheManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
+    /** Opens a book in the reader from the main screen, as the app's screens do. */
+    private ReadBookActivity read(Activity main, String bookId, String chapterId) throws Exception {
+        ReadNovelSdk.INSTANCE.getInstance().openBook(main, bookId, chapterId, 0, false);
+        ReadBookActivity reader = (ReadBookActivity) AppLauncher.follow(app, main);
+        assertTrue(AppLauncher.waitFor(() -> ReadBookManager.INSTANCE.getCurTextChapter() != null));
+        return reader;
+    }
+
+    /** Closes the screen shown last, as Back does, and brings back the one under it. */
+    private static void back() {
+        List<ActivityController<? extends Activity>> s = AppLauncher.started;
+        s.remove(s.size() - 1).pause().stop().destroy();
+        s.get(s.size() - 1).pause().stop().restart().start().resume();
+    }
+
+    private static SdkNovelViewBookPageBinding page(ReadBookActivity reader) {
+        return reader.getBinding().readView.getCurPage().getBinding();
+    }
+
+    /** Whether the stand-in holds n coins for the user, as the reader's account call reads them. */
+    private static boolean coins(int n) {
+        ReadBookManager.INSTANCE.loadUserAccount();
+        return ReadBookManager.INSTANCE.getUserCoin() == n;
     }
 
     @Test
@@ -54,5 +112,113 @@ public class AppTest {
         addToShelf.performClick();
         assertTrue(AppLauncher.waitFor(() -> !addToShelf.isEnabled()));
         assertTrue(AppLauncher.waitFor(() -> AppLauncher.shows(main.findViewById(R.id.mRvBookList), "The Clockwork Detective")));
+    }
+
+    @Test
+    public void readingIsRecordedForTheHistoryTheShelfAndTheRecentReadBarAndTheFirstCloseAsksForARating() throws Exception {
+        boolean[] shelved = {false};
+        BookRepositoryFactory.newInstance().addToShelf(List.of(Map.of("bookId", "2")), new RxObserver<Object>() {
+            @Override
+            protected void onSuccess(Object o) {
+                shelved[0] = true;
+            }
+        });
+        assertTrue(AppLauncher.waitFor(() -> shelved[0]));
+        MainActivity main = (MainActivity) AppLauncher.startApp(app);
+        View shelf = Screens.shelf(main).getView();
+        RecyclerView books = shelf.findViewById(R.id.mRvBookList);
+        assertTrue(AppLauncher.waitFor(() -> AppLauncher.shows(books, "Starlane Drifters")));
+        Screens.tapRow(books, 0);
+        ReadBookActivity reader = (ReadBookActivity) AppLauncher.follow(app, main);
+        reader.openChapter(1);
+        assertTrue(AppLauncher.waitFor(() -> ReadBookManager.INSTANCE.getCurTextChapter() != null && ReadBookManager.INSTANCE.getCurTextChapter().getPosition() == 1));
+        back();
+
+        assertEquals(GoogleRateUsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppLauncher.waitFor(() -> AppLauncher.shows(books, "66%")));
+        assertEquals("Last read: Chapter 2 The Warm Hull", ((TextView) shelf.findViewById(R.id.tv_book_process)).getText().toString());
+        Screens.click(shelf, R.id.tv_read);
+        AppLauncher.follow(app, main);
+        back();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Screens.click(shelf, R.id.ivHistory);
+        Activity history = AppLauncher.follow(app, main);
+        assertTrue(history instanceof ReadHistoryActivity);
+        assertTrue(AppLauncher.waitFor(() -> AppLauncher.shows(history.findViewById(R.id.recyclerView), "Chapter 2 The Warm Hull")));
+    }
+
+    @Test
+    public void theLastPageOfABookShowsTheRatingSheetWhoseRatingIsKept() throws Exception {
+        ReadBookActivity reader = read(AppLauncher.startApp(app), "2", "203");
+        ReadBookManager.INSTANCE.setPageIndex(ReadBookManager.INSTANCE.getCurTextChapter().getPageSize() - 1, true);
+        AppLauncher.run(500);
+
+        View sheet = ((BookRateDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("BookRateDialogFragment")).requireDialog().getWindow().getDecorView();
+        ((BaseRatingBar) sheet.findViewById(R.id.ratingBar)).setRating(4f);
+        AppLauncher.run(300);
+        sheet.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(AppLauncher.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        BookRate[] mine = {null};
+        BookRepositoryFactory.newInstance().getMyBookRate("2", new RxObserver<BookRate>() {
+            @Override
+            protected void onSuccess(BookRate rate) {
+                mine[0] = rate;
+            }
+        });
+        assertTrue(AppLauncher.waitFor(() -> mine[0] != null));
+        assertEquals(8f, mine[0].getScore(), 0f);
+    }
+
+    @Test
+    public void theReadersRewardVideosEarnCoinsAndUnlockTheChapter() throws Exception {
+        Activity main = AppLauncher.startApp(app);
+        AppApiRoutes.setCoins(MachineManager.instance().getMachine(app), 0);
+        SdkNovelViewBookPageBinding page = page(read(main, "1", "103"));
+        assertTrue(ReadBookManager.INSTANCE.getCurTextChapter().isLocked());
+
+        // unlocking without coins offers a video: the day's first earns 20 coins, the others 10
+        page.tvConfirmPurchase.performClick();
+        assertTrue(AppLauncher.waitFor(() -> coins(20)));
+        page.tvEarnRewards.performClick();
+        assertTrue(AppLauncher.waitFor(() -> coins(30)));
+        // the chapter costs 20
+        page.tvGetRewardAd.performClick();
+        assertTrue(AppLauncher.waitFor(() -> !ReadBookManager.INSTANCE.getCurTextChapter().isLocked()));
+        assertTrue(AppLauncher.waitFor(() -> coins(20)));
+    }
+
+    @Test
+    public void readWithoutAdsEarnsAdFreeTime() throws Exception {
+        View readWithoutAds = page(read(AppLauncher.startApp(app), "2", "201")).layoutTopAd;
+        assertTrue(QbxsBookCacheManager.getInstance().isNeedAd());
+        assertTrue(readWithoutAds.isShown());
+
+        readWithoutAds.performClick();
+        assertTrue(AppLauncher.waitFor(() -> !QbxsBookCacheManager.getInstance().isNeedAd()));
+        assertTrue(AppLauncher.waitFor(() -> !readWithoutAds.isShown()));
+    }
+
+    @Test
+    public void sourceListsTheOtherSitesWithTheBookAndReopensItFromTheOneChosen() throws Exception {
+        Activity main = AppLauncher.startApp(app);
+        Book book = new Book();
+        book.setBookUrl("http://www.biquge.info/book/2/");
+        book.setName("雾港来信");
+        AppDbKt.getAppDb().getBookDao().insert(book);
+        ReadNovelSdk.INSTANCE.getInstance().openTransCodeBook(main, book.getBookUrl());
+        ReadBookActivity reader = (ReadBookActivity) AppLauncher.follow(app, main);
+        assertTrue(AppLauncher.waitFor(() -> ReadBookManager.INSTANCE.getCurTextChapter() != null));
+
+        reader.findViewById(R.id.tv_switch_source).performClick();
+        assertTrue(AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
+        ListView sites = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(9, sites.getCount());
+        String other = (String) sites.getItemAtPosition(0);
+        sites.performItemClick(null, 0, 0);
+        assertTrue(reader.isFinishing());
+        AppLauncher.started.get(AppLauncher.started.size() - 1).pause().stop().destroy();
+        AppLauncher.follow(app, main);
+        assertTrue(AppLauncher.waitFor(() -> ReadBookManager.INSTANCE.getCurTextChapter() != null));
+        assertEquals(other, ReadBookManager.INSTANCE.getBook().getBookUrl());
     }
 }

@@ -115,6 +115,8 @@ public class TabBookShelfFragmentTest {
 
         tap("The Ember Crown");
         assertEquals("1: Chapter 2 Riders at the Gate", screens.reader());
+        // the reading recorded, the shelf loads again with that book first
+        Screens.waitFor(() -> names().get(0).equals("The Ember Crown"));
         tap("story.txt");
         assertEquals("story.txt: 第一章 初遇", screens.reader());
     }
