@@ -755,13 +755,19 @@ public final class AppApiRoutes {
             if (ch.pay > 0 && !c.user.unlocked.contains(ch.id)) throw new Fail(402, "chapter needs " + ch.pay + " coins");
             return obj("bookId", b.id, "chapterId", ch.id, "title", ch.title, "content", String.join("\n", ch.text));
         });
+        // unlockWay "download" (the download sheet) costs the configured price for each chapter listed
         on("/api/chapter/unlock", c -> {
-            Chapter ch = chapter(book(c.p("bookId")), c.p("chapterId"));
-            if (ch.pay > 0 && !c.user.unlocked.contains(ch.id)) {
-                if (c.user.coins < ch.pay) throw new Fail(402, "not enough coins");
-                c.user.coins -= ch.pay;
-                c.user.unlocked.add(ch.id);
+            Book b = book(c.p("bookId"));
+            boolean download = "download".equals(c.p("unlockWay"));
+            int cost = 0;
+            for (String id : ids(c.p("chapterId"))) {
+                Chapter ch = chapter(b, id);
+                if (download) cost += lib().coinConfig.get("chapterNeedCoinNum").getAsInt();
+                else if (ch.pay > 0 && !c.user.unlocked.contains(ch.id)) cost += ch.pay;
             }
+            if (c.user.coins < cost) throw new Fail(402, "not enough coins");
+            c.user.coins -= cost;
+            for (String id : ids(c.p("chapterId"))) if (chapter(b, id).pay > 0) c.user.unlocked.add(id);
             return obj("gcoin", c.user.coins);
         });
 

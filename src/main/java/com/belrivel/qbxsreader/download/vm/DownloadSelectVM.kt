@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.dalletia.read.sdk.config.ReadBookConfig
 import cn.dalletia.read.sdk.data.getAppDb
 import cn.dalletia.read.sdk.data.enties.BookChapter
+import cn.dalletia.read.sdk.event.RefreshContentEvent
 import cn.dalletia.read.sdk.support.cache.CacheBook
 import cn.qmin.novel.R
 
@@ -22,6 +23,7 @@ import com.belrivel.pxreader.bean.UserGcoin
 import com.belrivel.pxreader.google.reward.RewardAdHelper
 import com.belrivel.qbxsreader.api.BookApiUtil
 import com.brisafen.support.entity.ApiResponse
+import com.brisafen.support.net.ApiUtils
 import com.brisafen.support.track.AppEventTrack
 
 class DownloadSelectVM(application: Application) : BaseAdapterViewModel<ItemDownloadSelectVM>(
@@ -231,9 +233,16 @@ class DownloadSelectVM(application: Application) : BaseAdapterViewModel<ItemDown
             selectItem.chapterList.forEach {
                 chapterList.add(it.index)
             }
-            // Passes the chapters' own index values, not their positions in the selection.
-            CacheBook.start(context, bookId, false, true, chapterList.toIntArray())
-            dismiss()
+            // Buys the chapters for the price above (paid ones unlock), then stores them by their own
+            // index values, not their positions in the selection; the reader lays its chapters out again.
+            launchFilterResultDefaultErrorHandle(
+                request = { ApiUtils.getRetrofitApi().unlockChapter(bookId, selectItem.chapterList.joinToString(",") { it.url }, "download") },
+                success = {
+                    CacheBook.start(context, bookId, false, true, chapterList.toIntArray())
+                    RefreshContentEvent.refreshEvent.post(RefreshContentEvent())
+                    dismiss()
+                }
+            )
         }
     }
 

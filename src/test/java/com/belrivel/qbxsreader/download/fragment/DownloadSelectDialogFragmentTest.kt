@@ -68,10 +68,10 @@ class DownloadSelectDialogFragmentTest {
     /** The chapters of the book from the reader's on that are not stored yet. */
     private fun notDownloaded() = appDb.bookChapterDao.getDownloadStatusChapterList(bookUrl, ReadBookManager.durChapterIndex, false)!!.size
 
-    /** The reader on book 2, and the download sheet over it once it shows the coins. */
-    private fun openSheet(): View {
+    /** The reader on a book (2 unless given), and the download sheet over it once it shows the coins. */
+    private fun openSheet(bookId: String = "2"): View {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ReadNovelSdk.getInstance().openBook(host, "2", 0)
+        ReadNovelSdk.getInstance().openBook(host, bookId, 0)
         reader = Robolectric.buildActivity(ReadBookActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         // the reader also loads (and stores) the next chapter: the sheet counts what is left after it
         waitFor("the first page and the next chapter") { ReadBookManager.curTextChapter != null && ReadBookManager.nextTextChapter != null }
@@ -106,14 +106,20 @@ class DownloadSelectDialogFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
+    /** Book 1's third chapter is paid (20 coins in the reader); the sheet sells it at its own price. */
     @Test
-    fun downloadsTheNextChaptersWhenTheCoinsSuffice() {
+    fun buyingSpendsThePriceShownAndStoresTheChaptersPaidOnesUnlocked() {
         coins(100)
-        val sheet = openSheet()
-        assertTrue(notDownloaded() > 0)
+        val sheet = openSheet("1")
+        val price = 2 * notDownloaded()
+        assertTrue(price > 0 && texts(sheet).contains(format(R.string.icoins_format, price)))
         sheet.findViewById<View>(R.id.tvPurchaseAndDownload)!!.performClick()
         waitFor("the chapters stored") { notDownloaded() == 0 }
         assertTrue(!ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(appDb.chapterContentDao.getContent(bookUrl, "103")!!.content.isNotEmpty())
+        waitFor("the reader's next chapter open") { ReadBookManager.nextTextChapter?.isLocked == false }
+        DownloadSelectDialogFragment.getInstance(bookUrl, 0).show(reader!!.get().supportFragmentManager, "again")
+        waitFor("the balance less the price") { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(format(R.string.icoins_format, 100 - price)) }
     }
 
     @Test

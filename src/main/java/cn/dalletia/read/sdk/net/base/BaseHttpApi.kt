@@ -21,9 +21,12 @@ interface BaseHttpApi {
     @GET("/api/chapter/content")
     suspend fun getChapterContent(@Query("bookId") bookId: String, @Query("chapterId") chapterId: String): ApiResponse<ChapterContentBean?>
 
-    /** Unlocks a paid chapter with coins; data is the balance left. */
+    /**
+     * Unlocks paid chapters with coins (chapterId: one id, or several comma-separated); unlockWay
+     * "download" pays the download price for each chapter. data is the balance left.
+     */
     @GET("/api/chapter/unlock")
-    suspend fun unlockChapter(@Query("bookId") bookId: String, @Query("chapterId") chapterId: String): ApiResponse<UserAccountBean?>
+    suspend fun unlockChapter(@Query("bookId") bookId: String, @Query("chapterId") chapterId: String, @Query("unlockWay") unlockWay: String? = null): ApiResponse<UserAccountBean?>
 
     /** The signed-in user's coin balance. */
     @GET("/api/backuser/gcoin/account")
