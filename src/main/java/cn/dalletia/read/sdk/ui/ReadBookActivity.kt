@@ -182,6 +182,8 @@ class ReadBookActivity : BaseReadBookActivity(),
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
             upSystemUiVisibility()
+            // coins may have been earned or spent meanwhile (a sheet, an ad, another screen)
+            ReadBookManager.loadUserAccount()
         }
     }
 

@@ -195,11 +195,14 @@ object ReadBookManager {
         appDb.bookDao.saveProgress(book.bookUrl, durChapterIndex, durChapterPos, book.durChapterTitle)
     }
 
-    /** Fetches the signed-in user's coins into userCoin. */
+    /** Fetches the signed-in user's coins into userCoin; the open reader shows a new balance. */
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
     fun loadUserAccount() {
         GlobalScope.launch(Dispatchers.IO) {
-            userCoin = runCatching { ApiUtils.getRetrofitApi().getUserAccount().data?.gcoin }.getOrNull() ?: -1
+            val coin = account()
+            if (coin == userCoin) return@launch
+            userCoin = coin
+            callBack?.upContent(resetPageOffset = false)
         }
     }
 
@@ -323,7 +326,8 @@ object ReadBookManager {
         durChapterIndex++
         durChapterPos = 0
         prevTextChapter = curTextChapter
-        curTextChapter = nextTextChapter
+        // a locked one laid out before auto-unlock was on loads again, and unlocks then
+        curTextChapter = nextTextChapter?.takeUnless { it.isLocked && ReadBookConfig.autoUnlock }
         nextTextChapter = null
         chapterMoved(upContent)
         loadChapter(durChapterIndex + 1, upContent)

@@ -195,6 +195,18 @@ class ReadBookActivityTest {
     }
 
     @Test
+    fun autoUnlockOpensTheLockedChapterLaidOutBeforeItWasOn() {
+        AppApiRoutes.setCoins(MachineManager.instance().getMachine(app), 100)
+        val reader = open("1").get()
+        reader.openChapter(1)
+        waitFor("chapter 2, chapter 3 locked") { shown(reader)?.textChapter?.position == 1 && ReadBookManager.nextTextChapter?.isLocked == true }
+        ReadBookConfig.autoUnlock = true
+        repeat(shown(reader)!!.textChapter.pageSize) { tap(reader.binding.readView, 0.9f) }
+        waitFor("chapter 3's text") { shown(reader)?.textChapter?.run { position == 2 && !isLocked } == true }
+        assertEquals(80, ReadBookManager.userCoin)
+    }
+
+    @Test
     fun theDownloadDialogCachesTheChaptersChosen() {
         val reader = open("2").get()
         assertFalse(appDb.bookChapterDao.getChapter("2", 2)!!.download)
