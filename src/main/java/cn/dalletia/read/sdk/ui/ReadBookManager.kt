@@ -23,6 +23,7 @@ import com.xa.transcode.bean.XACatalog
 import com.xa.transcode.bean.XAContent
 import com.xa.transcode.maintranscode.IBooksCatalogueCallback
 import com.xa.transcode.maintranscode.IBooksTransContentCallback
+import com.xa.transcode.utils.ContentValidator
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -156,7 +157,10 @@ object ReadBookManager {
             return ChapterContentBean(chapter.url, it.title, it.content)
         }
         val bean = if (isTranscode) {
-            ChapterContentBean(chapter.url, chapter.title, transcodeContent(chapter.url))
+            val content = transcodeContent(chapter.url)
+            appDb.bookDao.setNameIfNone(bookUrl, content.bookName ?: "")
+            book?.takeIf { it.bookUrl == bookUrl && it.name.isEmpty() }?.name = content.bookName ?: ""
+            ChapterContentBean(chapter.url, chapter.title, content.content)
         } else {
             val response = ApiUtils.getRetrofitApi().getChapterContent(bookUrl, chapter.url)
             if (response.code == CODE_NEED_PAY) {
@@ -174,10 +178,12 @@ object ReadBookManager {
         return bean
     }
 
-    private suspend fun transcodeContent(url: String): String = suspendCancellableCoroutine { cont ->
+    /** A chapter page that is no chapter (the site down, a 404 page) is an error. */
+    private suspend fun transcodeContent(url: String): XAContent = suspendCancellableCoroutine { cont ->
         XATSCodeSDK.getInstanceSdk().obtainBooksCurrentCatalogueContent(url, object : IBooksTransContentCallback {
             override fun onSuccess(result: XAContent) {
-                cont.resume(result.content ?: "")
+                if (ContentValidator.isContentValid(result)) cont.resume(result)
+                else cont.resumeWithException(IOException("No chapter at $url"))
             }
 
             override fun onError(throwable: Throwable) {

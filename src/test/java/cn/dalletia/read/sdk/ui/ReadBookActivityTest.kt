@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -14,6 +15,7 @@ import cn.dalletia.read.sdk.config.ReadBookConfig
 import cn.dalletia.read.sdk.data.appDb
 import cn.dalletia.read.sdk.extensions.defaultSharedPreferences
 import cn.dalletia.read.sdk.extensions.putPrefBoolean
+import cn.dalletia.read.sdk.widget.ReadNovelPreLoadCallBack
 import cn.dalletia.read.sdk.widget.SeekProgressBar
 import cn.dalletia.read.sdk.widget.dialog.DownLoadChapterDialog
 import cn.dalletia.read.sdk.widget.dialog.ReadStyleDialog
@@ -21,6 +23,9 @@ import com.brisafen.base.BaseApplication
 import com.brisafen.support.utils.MachineManager
 import com.dalletia.baseurlreplace.BaseUrlReplaceSdk
 import com.dalletia.baseurlreplace.callback.OnBaseUrlReplaceCallback
+import com.xa.transcode.SdkOnStandIn
+import com.xa.transcode.utils.OkHttpClientManager
+import java.net.ServerSocket
 import java.time.Duration
 import splitties.init.appCtx
 import org.junit.Assert.assertEquals
@@ -208,5 +213,39 @@ class ReadBookActivityTest {
         dialog.requireView().findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitFor("all chapters stored") { appDb.bookChapterDao.getDownloadStatusChapterList("2", 0, true)!!.size == 3 }
         assertEquals(3, appDb.chapterContentDao.getChapterUrlList("2").size)
+    }
+
+    @Test
+    fun aTranscodedChapterThatFailedWhileItsSiteWasDownLoadsOnReloadAndNamesTheBook() {
+        SdkOnStandIn.init()
+        val url = "http://www.xbiquge.la/book/2/"
+        var stored = false
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ReadNovelSdk.getInstance().proLoadTransCodeBook(url, object : ReadNovelPreLoadCallBack {
+            override fun success() { stored = true }
+            override fun error() {}
+        })
+        waitFor("the catalogue") { stored }
+        // the site is down: the proxy that reaches it answers no more
+        val proxyPort = System.getProperty("http.proxyPort")
+        System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort }.toString())
+        val reader = try {
+            OkHttpClientManager.getClient().connectionPool.evictAll()
+            ReadNovelSdk.getInstance().openTransCodeBook(host, url)
+            val controller = Robolectric.buildActivity(ReadBookActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+            opened.add(controller)
+            waitFor("the reload panel") { controller.get().binding.flReload.isVisible }
+            controller.get()
+        } finally {
+            System.setProperty("http.proxyPort", proxyPort)
+        }
+        assertEquals(listOf<String>(), appDb.chapterContentDao.getChapterUrlList(url))
+
+        reader.binding.tvReload.performClick()
+        waitFor("the first page") { shown(reader)?.textLines?.size ?: 0 > 1 }
+        assertEquals("第1章 无名信", shown(reader)!!.textLines.first().text)
+        assertTrue(appDb.chapterContentDao.getContent(url, "${url}1.html")!!.content.isNotBlank())
+        assertEquals("雾港来信", reader.binding.readView.curPage.binding.tvHeaderRight.text.toString())
+        assertEquals("雾港来信", reader.binding.readMenu.findViewById<TextView>(R.id.tv_book_name)!!.text.toString())
     }
 }

@@ -19,4 +19,7 @@ interface BookDao {
 
     @Query("UPDATE books SET durChapterIndex = :index, durChapterPos = :pos, durChapterTitle = :title WHERE bookUrl = :bookUrl")
     fun saveProgress(bookUrl: String, index: Int, pos: Int, title: String?)
+
+    @Query("UPDATE books SET name = :name WHERE bookUrl = :bookUrl AND name = ''")
+    fun setNameIfNone(bookUrl: String, name: String)
 }
