@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import cn.dalletia.read.sdk.R
 import cn.dalletia.read.sdk.base.BaseDialogFragment
 import cn.dalletia.read.sdk.base.BaseRecyclerAdapter
@@ -94,7 +94,7 @@ class ReadStyleDialog : BaseDialogFragment(R.layout.sdk_novel_dialog_read_book_s
             ReadBookConfig.letterSpacing = it
             callBack?.upStyle()
         }
-        rvStyle.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        rvStyle.layoutManager = GridLayoutManager(requireContext(), ReadBookConfig.styles.size)
         rvStyle.adapter = StyleAdapter().apply {
             items = ReadBookConfig.styles.indices.toList()
             onItemClickListener = { _, index ->
