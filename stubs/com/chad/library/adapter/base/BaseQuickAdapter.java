@@ -2,7 +2,7 @@
  * Replacement for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base, not served
  * here), written from the app's calls: a RecyclerView adapter over a list of items, each bound by
  * convert() into a row inflated from one layout, with header views, an empty view shown while
- * the list is empty (in the headers' place unless setHeaderAndEmpty(true)), and item click / long-click listeners (positions count items, not headers).
+ * the list is empty (both span a grid's columns) (in the headers' place unless setHeaderAndEmpty(true)), and item click / long-click listeners (positions count items, not headers).
  */
 package com.chad.library.adapter.base;
 
@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -134,6 +135,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private boolean showsEmptyView() {
         return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty();
+    }
+
+    /** Header and empty rows span every column of a grid. */
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int type = getItemViewType(position);
+                    return type == HEADER_VIEW || type == EMPTY_VIEW ? grid.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     @Override
