@@ -768,7 +768,7 @@ public final class AppApiRoutes {
         // ratings
         on("/api/book/user/comment/me", c -> {
             for (Comment m : comments) if (m.bookId.equals(c.p("bookId")) && m.userId.equals(c.user.id)) return rate(m);
-            return new JsonObject();
+            return null;
         });
         on("/api/comment/add", c -> {
             JsonObject body = c.body().getAsJsonObject();

@@ -24,33 +24,46 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BookRateActivityTest {
 
+    /** Rates from [detail]'s rating screen: the star at [x] of the bar's width and [comment]; what the comment box showed. */
+    private fun rate(detail: Activity, x: Float, comment: String): String {
+        detail.requireViewById<View>(R.id.iv_bg_review_rate).performClick()
+        val rate = Robolectric.buildActivity(BookRateActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        AppLauncher.run(1000)
+        val stars = rate.requireViewById<BaseRatingBar>(R.id.ratingBar)
+        val now = SystemClock.uptimeMillis()
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, stars.width * x, 10f, 0))
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, stars.width * x, 10f, 0))
+        val box = rate.requireViewById<EditText>(R.id.etComment)
+        val shown = box.text.toString()
+        box.setText(comment)
+        AppLauncher.run(600)
+        rate.requireViewById<View>(R.id.tvSubmit).performClick()
+        for (i in 0 until 30) if (!rate.isFinishing) AppLauncher.run(100)
+        assertTrue(rate.isFinishing)
+        return shown
+    }
+
     @Test
-    fun aRatingSentFromTheDetailIsShownThereAsTheUsersRating() {
+    fun aRatingSentFromTheDetailIsShownThereAndASecondOneUpdatesIt() {
         val app = RuntimeEnvironment.getApplication()
         AppLauncher.useStandInServer(app)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         BookDetailActivity.start(host, "2", "test")
         val detail = Robolectric.buildActivity(BookDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         AppLauncher.run(2000)
+        val shown = detail.requireViewById<BaseRatingBar>(R.id.ratingBar)
 
-        detail.requireViewById<View>(R.id.iv_bg_review_rate).performClick()
-        val rate = Robolectric.buildActivity(BookRateActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        AppLauncher.run(1000)
-        // The fourth of five stars.
-        val stars = rate.requireViewById<BaseRatingBar>(R.id.ratingBar)
-        val x = stars.width * 0.7f
-        val now = SystemClock.uptimeMillis()
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10f, 0))
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10f, 0))
-        rate.requireViewById<EditText>(R.id.etComment).setText("A fine tale")
-        AppLauncher.run(600)
-        rate.requireViewById<View>(R.id.tvSubmit).performClick()
-        for (i in 0 until 30) if (!rate.isFinishing) AppLauncher.run(100)
+        assertEquals("", rate(detail, 0.7f, "A fine tale"))
+        val first = runBlocking { BookApiUtil.getRetrofitApi().getMyBookRate("2") }.data!!
+        assertEquals("A fine tale", first.content)
+        assertEquals(first.score / 2, shown.rating, 0f)
 
-        assertTrue(rate.isFinishing)
-        val mine = runBlocking { BookApiUtil.getRetrofitApi().getMyBookRate("2") }.data!!
-        assertEquals("A fine tale", mine.content)
-        assertEquals(stars.rating * 2, mine.score, 0f)
-        assertEquals(stars.rating, detail.requireViewById<BaseRatingBar>(R.id.ratingBar).rating, 0f)
+        // Rated again from the same screen: the box holds the first comment, and that rating changes.
+        assertEquals("A fine tale", rate(detail, 0.3f, "Slow in the middle"))
+        val second = runBlocking { BookApiUtil.getRetrofitApi().getMyBookRate("2") }.data!!
+        assertEquals(first.id, second.id)
+        assertEquals("Slow in the middle", second.content)
+        assertEquals(second.score / 2, shown.rating, 0f)
+        assertTrue(second.score < first.score)
     }
 }
