@@ -1,6 +1,7 @@
 package com.belrivel.pxreader.activity
 
 import android.content.Intent
+import android.view.View
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
@@ -21,6 +22,7 @@ import com.belrivel.qbxsreader.bookstore.data.bean.TransCodeBookShelfEntity
 import com.belrivel.qbxsreader.bookstore.data.local.LocalBookRepository
 import com.belrivel.qbxsreader.bookstore.tab.NewTabBookStoreFragment
 import com.belrivel.qbxsreader.classify.tab.TabClassifyFragment
+import com.belrivel.qbxsreader.support.event.BottomTabLayoutShowHideEvent
 import com.belrivel.qbxsreader.support.event.BottomTabSelectedEvent
 import com.belrivel.qbxsreader.support.event.EventLocalImport
 import com.belrivel.qbxsreader.support.event.TabBookShelfEvent
@@ -171,6 +173,11 @@ class MainActivity : BaseThemActivity<ActMainBinding, MainActivityVM>() {
     fun onEventTabBookShelf(event: TabBookShelfEvent) {
         binding?.mViewPager?.setCurrentItem(0, false)
         binding?.mBottomTabLayout?.setSelected(0)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventBottomTabShowHide(event: BottomTabLayoutShowHideEvent) {
+        binding.mBottomTabLayout.visibility = if (event.isShow) View.VISIBLE else View.GONE
     }
 
     var preTime: Long = 0

@@ -123,6 +123,7 @@ public class TabBookShelfFragmentTest {
     public void editModeDeletesASelectedServerBookAndALocalOne() throws Exception {
         importLocal("story.txt");
         Screens.click(shelf, R.id.mIvDelete);
+        assertEquals(View.GONE, main.findViewById(R.id.mBottomTabLayout).getVisibility());
         tap("The Ember Crown");
         tap("story.txt");
         Screens.click(shelf, R.id.btnDelete);
