@@ -842,6 +842,8 @@ public final class AppApiRoutes {
             a.add(lib().coinConfig);
             return a;
         });
+        // the app updater's newest version: the setting standin.app.versionCode, by default the manifest's 1
+        on("/api/app/version", c -> obj("versionCode", Integer.getInteger("standin.app.versionCode", 1)));
         on("/api/backuser/gcoin/account", c -> obj("gcoin", c.user.coins));
         on("/api/getgcoin/reward/videoad", c -> {
             User u = c.user;

@@ -62,6 +62,11 @@ public class BaseApplication extends Application {
         return sContext;
     }
 
+    /** The activity in front, or null. */
+    public static Activity getCurrentActivity() {
+        return sCurrentActivity.get();
+    }
+
     /**
      * Reads the string through the current activity, whose configuration carries the language
      * chosen in Store; without one, through the application context.

@@ -2,10 +2,12 @@ package com.belrivel.pxreader.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +98,22 @@ public class MainActivityTest {
         assertTrue(((LinearLayoutManager) store.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         tapTab(1);
         assertEquals(0, ((LinearLayoutManager) store.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerIsToldInADialogWhoseButtonOpensTheStorePage() throws Exception {
+        // The start in setUp: the server's newest version is the installed one.
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        AppLauncher.closeApp();
+        System.setProperty("standin.app.versionCode", "2");
+        try {
+            main = (MainActivity) AppLauncher.startApp(app);
+        } finally {
+            System.clearProperty("standin.app.versionCode");
+        }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppLauncher.run(100);
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
