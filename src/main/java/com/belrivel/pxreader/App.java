@@ -89,7 +89,7 @@ public class App extends BaseApplication {
     /**
      * Sets up the base-URL replacement for the app's formal base URL and, when the setting
      * {@link #STAND_IN_SERVER} names a server, sends every host there: the app's REST API (both
-     * request stacks), the A/B config service, the TTS server, the object storage and Branch.
+     * request stacks), the A/B config service, the TTS server and the object storage.
      */
     public static void useHosts(Context context) {
         BaseUrlReplaceSdk.getInstance().init(context, new OnBaseUrlReplaceCallback() {
@@ -110,7 +110,6 @@ public class App extends BaseApplication {
         System.setProperty("tts.server", url);
         // The object storage (avatars) is reached through the stand-in's JVM proxy.
         System.setProperty("oss.endpoint", "http://oss.example");
-        Branch.setAPIUrl(url);
     }
 
     /** Starts the remote settings (A/B values, region), the ads, the reader and push, once. */
