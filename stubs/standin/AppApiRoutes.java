@@ -72,7 +72,6 @@ public final class AppApiRoutes {
     private static final class Library {
         int newUserCoins;
         JsonObject coinConfig;
-        JsonArray products;
         List<Category> categories;
         List<String> hotWords;
         List<Banner> banners;
@@ -175,11 +174,6 @@ public final class AppApiRoutes {
     public static synchronized Set<String> pushTokens(String sessionOrMachine) {
         User u = sessions.get(sessionOrMachine);
         return new LinkedHashSet<>((u != null ? u : user("machine:" + sessionOrMachine)).tokens);
-    }
-
-    /** For tests: the code that /login/mobile/code last sent to this number, or null. */
-    public static synchronized String smsCode(String mobile) {
-        return smsCodes.get(mobile);
     }
 
     // ---- dispatch ----
@@ -517,11 +511,6 @@ public final class AppApiRoutes {
     /** MemberOrderResponse. */
     private static JsonObject memberOrder(String orderNum) {
         return obj("orderNum", orderNum);
-    }
-
-    /** PurchaseStatus (nothing reads it): never paid. */
-    private static JsonObject purchaseStatus(String orderId) {
-        return obj("orderId", orderId, "status", "0", "paid", false);
     }
 
     /** UserInfoBean, and LoginBean's user. */
@@ -886,20 +875,13 @@ public final class AppApiRoutes {
         on("/user/update/user/info", updateUser);
         on("/api/update/user/info", updateUser);
 
-        // membership and payments: a stand-in for billing answers unpaid
+        // membership: a stand-in for billing answers unpaid
         on("/pub/get/member/order/number", c -> "M" + System.currentTimeMillis() + (++serial));
         on("/pub/create/member/order", c -> memberOrder(c.p("orderNum")));
         on("/pub/qudu/member/receipt/verify", c -> {
             throw new Fail(402, "receipt not verified");
         });
         on("/pub/qudu/member/info", c -> vipInfo());
-        on("/api/list/product", c -> lib().products);
-        on("/user/order/result", c -> purchaseStatus(c.p("orderId")));
-        Api noPayment = c -> {
-            throw new Fail(402, "payment is not available");
-        };
-        on("/user/pay/alipay", noPayment);
-        on("/user/pay/wx", noPayment);
         // ImageApi: upload credentials for the object storage stand-in (OssRoutes)
         on("/api/oss/sts", c -> OssRoutes.credentials());
     }
