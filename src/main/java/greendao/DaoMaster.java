@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
-import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
@@ -25,8 +24,6 @@ public class DaoMaster extends AbstractDaoMaster {
         ReadHistoryEntityDao.createTable(db, ifNotExists);
         BookUnLockEntityDao.createTable(db, ifNotExists);
         CataLogueLocalEntityDao.createTable(db, ifNotExists);
-        BookLocalEntityDao.createTable(db, ifNotExists);
-        PXBookCacheChapterDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -38,12 +35,6 @@ public class DaoMaster extends AbstractDaoMaster {
         ReadHistoryEntityDao.dropTable(db, ifExists);
         BookUnLockEntityDao.dropTable(db, ifExists);
         CataLogueLocalEntityDao.dropTable(db, ifExists);
-        BookLocalEntityDao.dropTable(db, ifExists);
-        PXBookCacheChapterDao.dropTable(db, ifExists);
-    }
-
-    public DaoMaster(SQLiteDatabase db) {
-        this(new StandardDatabase(db));
     }
 
     public DaoMaster(Database db) {
@@ -55,8 +46,6 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(ReadHistoryEntityDao.class);
         registerDaoClass(BookUnLockEntityDao.class);
         registerDaoClass(CataLogueLocalEntityDao.class);
-        registerDaoClass(BookLocalEntityDao.class);
-        registerDaoClass(PXBookCacheChapterDao.class);
     }
 
     public DaoSession newSession() {

@@ -4,10 +4,8 @@ import com.belrivel.qbxsreader.bookshelf.data.bean.ReadHistoryEntity;
 import com.belrivel.qbxsreader.bookshelf.data.bean.SearchHistoryEntity;
 import com.belrivel.qbxsreader.bookshelf.data.bean.TranCodeHistoryEntity;
 import com.belrivel.qbxsreader.bookstore.data.bean.TransCodeBookShelfEntity;
-import com.belrivel.qbxsreader.download.BookLocalEntity;
 import com.belrivel.qbxsreader.download.BookUnLockEntity;
 import com.belrivel.qbxsreader.download.CataLogueLocalEntity;
-import com.belrivel.qbxsreader.download.PXBookCacheChapter;
 import com.belrivel.qbxsreader.mine.data.bean.User;
 
 import java.util.Map;
@@ -31,8 +29,6 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig readHistoryEntityDaoConfig;
     private final DaoConfig bookUnLockEntityDaoConfig;
     private final DaoConfig cataLogueLocalEntityDaoConfig;
-    private final DaoConfig bookLocalEntityDaoConfig;
-    private final DaoConfig pXBookCacheChapterDaoConfig;
 
     private final UserDao userDao;
     private final SearchHistoryEntityDao searchHistoryEntityDao;
@@ -41,8 +37,6 @@ public class DaoSession extends AbstractDaoSession {
     private final ReadHistoryEntityDao readHistoryEntityDao;
     private final BookUnLockEntityDao bookUnLockEntityDao;
     private final CataLogueLocalEntityDao cataLogueLocalEntityDao;
-    private final BookLocalEntityDao bookLocalEntityDao;
-    private final PXBookCacheChapterDao pXBookCacheChapterDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -82,29 +76,6 @@ public class DaoSession extends AbstractDaoSession {
         cataLogueLocalEntityDaoConfig.initIdentityScope(type);
         cataLogueLocalEntityDao = new CataLogueLocalEntityDao(cataLogueLocalEntityDaoConfig, this);
         registerDao(CataLogueLocalEntity.class, cataLogueLocalEntityDao);
-
-        bookLocalEntityDaoConfig = daoConfigMap.get(BookLocalEntityDao.class).clone();
-        bookLocalEntityDaoConfig.initIdentityScope(type);
-        bookLocalEntityDao = new BookLocalEntityDao(bookLocalEntityDaoConfig, this);
-        registerDao(BookLocalEntity.class, bookLocalEntityDao);
-
-        pXBookCacheChapterDaoConfig = daoConfigMap.get(PXBookCacheChapterDao.class).clone();
-        pXBookCacheChapterDaoConfig.initIdentityScope(type);
-        pXBookCacheChapterDao = new PXBookCacheChapterDao(pXBookCacheChapterDaoConfig, this);
-        registerDao(PXBookCacheChapter.class, pXBookCacheChapterDao);
-    }
-
-    /** Empties the identity scopes, so the next reads come from the database. */
-    public void clear() {
-        userDaoConfig.clearIdentityScope();
-        searchHistoryEntityDaoConfig.clearIdentityScope();
-        transCodeBookShelfEntityDaoConfig.clearIdentityScope();
-        tranCodeHistoryEntityDaoConfig.clearIdentityScope();
-        readHistoryEntityDaoConfig.clearIdentityScope();
-        bookUnLockEntityDaoConfig.clearIdentityScope();
-        cataLogueLocalEntityDaoConfig.clearIdentityScope();
-        bookLocalEntityDaoConfig.clearIdentityScope();
-        pXBookCacheChapterDaoConfig.clearIdentityScope();
     }
 
     public UserDao getUserDao() {
@@ -119,27 +90,7 @@ public class DaoSession extends AbstractDaoSession {
         return transCodeBookShelfEntityDao;
     }
 
-    public TranCodeHistoryEntityDao getTranCodeHistoryEntityDao() {
-        return tranCodeHistoryEntityDao;
-    }
-
-    public ReadHistoryEntityDao getReadHistoryEntityDao() {
-        return readHistoryEntityDao;
-    }
-
-    public BookUnLockEntityDao getBookUnLockEntityDao() {
-        return bookUnLockEntityDao;
-    }
-
     public CataLogueLocalEntityDao getCataLogueLocalEntityDao() {
         return cataLogueLocalEntityDao;
-    }
-
-    public BookLocalEntityDao getBookLocalEntityDao() {
-        return bookLocalEntityDao;
-    }
-
-    public PXBookCacheChapterDao getPXBookCacheChapterDao() {
-        return pXBookCacheChapterDao;
     }
 }
