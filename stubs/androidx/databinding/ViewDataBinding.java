@@ -92,10 +92,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         mRebindCallbacks.add(listener);
     }
 
-    public void removeOnRebindCallback(@NonNull OnRebindCallback listener) {
-        mRebindCallbacks.remove(listener);
-    }
-
     /** Evaluates pending expressions now, unless a rebind callback cancels the pass. */
     @SuppressWarnings("unchecked")
     public void executePendingBindings() {

@@ -39,10 +39,6 @@ public class XAContent {
         this.chapterName = chapterName;
     }
 
-    public String getChapterUrl() {
-        return chapterUrl;
-    }
-
     public void setChapterUrl(String chapterUrl) {
         this.chapterUrl = chapterUrl;
     }

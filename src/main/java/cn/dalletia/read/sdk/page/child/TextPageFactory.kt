@@ -80,7 +80,7 @@ class TextPageFactory {
                     y = 0f
                 }
                 val base = y + (lineHeight - paint.textSize) / 2 + paint.textSize * 0.85f
-                pages.last().add(TextLine(line, y, base, y + lineHeight, isTitle, i == lines.lastIndex))
+                pages.last().add(TextLine(line, y, base, isTitle, i == lines.lastIndex))
                 y += lineHeight
             }
             y += paragraphSpacing

@@ -8,7 +8,6 @@ class TextLine(
     val text: String,
     val lineTop: Float,
     val lineBase: Float,
-    val lineBottom: Float,
     val isTitle: Boolean = false,
     val isParagraphEnd: Boolean = false,
 ) {
