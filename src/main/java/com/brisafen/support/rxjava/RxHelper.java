@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Unwraps the app server's envelope: a success emits its data, any other code fails with a
- * {@link ServerException} carrying the server's code and message. The request runs on the io
+ * {@link ServerException} carrying the server's message. The request runs on the io
  * scheduler and answers on the main thread.
  */
 public class RxHelper {
@@ -23,7 +23,7 @@ public class RxHelper {
         return upstream -> upstream
                 .flatMap(response -> {
                     if (!response.isSuccess()) {
-                        return Observable.<T>error(new ServerException(response.getCode(), response.getMsg()));
+                        return Observable.<T>error(new ServerException(response.getMsg()));
                     }
                     if (response.getData() != null) {
                         return Observable.just(response.getData());
@@ -39,15 +39,8 @@ public class RxHelper {
 
     /** A non-success answer of the app server. */
     public static class ServerException extends RuntimeException {
-        private final int code;
-
-        public ServerException(int code, String message) {
+        public ServerException(String message) {
             super(message);
-            this.code = code;
-        }
-
-        public int getCode() {
-            return code;
         }
     }
 }

@@ -27,14 +27,12 @@ public class RxObserver<T> implements Observer<T> {
     @Override
     public final void onError(Throwable e) {
         String msg;
-        String code = "-1";
         // Connectivity is checked first, so being offline wins over the exception type.
         if (!NetworkUtils.isNetworkAvailable()) {
             msg = "Network is not available";
         } else if (e instanceof RxHelper.ServerException) {
-            // The server answered with an error: its own message and code are passed on.
+            // The server answered with an error: its message is passed on (VipPresenter reads it).
             msg = e.getMessage();
-            code = String.valueOf(((RxHelper.ServerException) e).getCode());
         } else if (e instanceof SocketTimeoutException || e instanceof ConnectException) {
             msg = "Timeout or connect exception";
         } else if (e instanceof HttpException) {
@@ -43,9 +41,9 @@ public class RxObserver<T> implements Observer<T> {
             msg = "Request failed";
         }
         onError(msg);
-        // Both overloads always fire; the code is the server's, else "-1". Subclasses override
-        // whichever they need.
-        onError(code, msg);
+        // Both overloads always fire, and the code is always "-1". Subclasses override whichever
+        // they need.
+        onError("-1", msg);
         onFinish();
     }
 
