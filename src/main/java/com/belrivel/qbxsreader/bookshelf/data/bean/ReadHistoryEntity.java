@@ -1,15 +1,10 @@
 package com.belrivel.qbxsreader.bookshelf.data.bean;
 
-import org.greenrobot.greendao.annotation.Entity;
-import org.greenrobot.greendao.annotation.Id;
-
-@Entity
 public class ReadHistoryEntity {
 
     /**
      * _id is a boxed Long so it can be null, as it is after the no-argument constructor.
      */
-    @Id(autoincrement = true)
     private Long _id;
     private String bookId;       //书籍ID
     private String chapterId;    //章节ID

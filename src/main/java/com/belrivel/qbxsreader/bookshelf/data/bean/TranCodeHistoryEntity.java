@@ -1,18 +1,13 @@
 package com.belrivel.qbxsreader.bookshelf.data.bean;
 
-import org.greenrobot.greendao.annotation.Entity;
-import org.greenrobot.greendao.annotation.Id;
-
 /**
  * 转码纠错->书籍列表实体
  */
-@Entity
 public class TranCodeHistoryEntity {
 
     /**
      * _id is a boxed Long so it can be null when no id has been assigned.
      */
-    @Id(autoincrement = true)
     private Long _id;
     /**
      * The field name starts with a capital letter, so the constructor and setter assign it without
