@@ -23,14 +23,6 @@ fun <T> MutableLiveData<out MutableList<T>>.reloadList(
     return this
 }
 
-/** The same as [liveData].reloadList(isClear, lRet), for callers that name the LiveData first. */
-@JvmName("reloadListOf")
-fun <T> reloadList(
-    liveData: MutableLiveData<out MutableList<T>>,
-    isClear: Boolean,
-    lRet: MutableList<T>?
-): MutableLiveData<out MutableList<T>> = liveData.reloadList(isClear, lRet)
-
 fun <T> MutableLiveData<out MutableList<T>>.reloadListByCache(
     isClear: Boolean,
     lRet: MutableList<T>? = null,

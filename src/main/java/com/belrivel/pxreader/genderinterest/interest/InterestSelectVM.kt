@@ -122,7 +122,7 @@ class InterestSelectVM(app: Application) :
             // items.
             viewModelList.add(ItemInterestSelectVM(allKind, selectedInterestKinds))
         }
-        reloadList(items, true, viewModelList)
+        items.reloadList(true, viewModelList)
 
     }
 

@@ -115,7 +115,7 @@ public class NewTabBookStoreFragment extends BaseTabFragment<NewTabBookStoreCont
         if (viewPager.getAdapter() != null) {
             return;
         }
-        // Cleared first so that calling loadData again does not add more than two pages.
+        // Cleared first so that loading again for a new view does not add more than two pages.
         fragmentList.clear();
         // The channel that matches the stored gender always gets the first tab.
         if (QbxsBookCacheManager.getInstance().isBoy()) {

@@ -128,7 +128,7 @@ class DownloadSelectVM(application: Application) : BaseAdapterViewModel<ItemDown
         }
         // The smallest option is selected by default.
         selectedItem.value = itemList.firstOrNull()
-        reloadList(items, true, itemList)
+        items.reloadList(true, itemList)
     }
 
     private fun checkAddItem(
