@@ -72,7 +72,6 @@ public final class AppApiRoutes {
     private static final class Library {
         int newUserCoins;
         JsonObject coinConfig;
-        JsonArray products;
         List<Category> categories;
         List<String> hotWords;
         List<Banner> banners;
@@ -175,11 +174,6 @@ public final class AppApiRoutes {
     public static synchronized Set<String> pushTokens(String sessionOrMachine) {
         User u = sessions.get(sessionOrMachine);
         return new LinkedHashSet<>((u != null ? u : user("machine:" + sessionOrMachine)).tokens);
-    }
-
-    /** For tests: the code that /login/mobile/code last sent to this number, or null. */
-    public static synchronized String smsCode(String mobile) {
-        return smsCodes.get(mobile);
     }
 
     // ---- dispatch ----
@@ -519,11 +513,6 @@ public final class AppApiRoutes {
         return obj("orderNum", orderNum);
     }
 
-    /** PurchaseStatus (nothing reads it): never paid. */
-    private static JsonObject purchaseStatus(String orderId) {
-        return obj("orderId", orderId, "status", "0", "paid", false);
-    }
-
     /** UserInfoBean, and LoginBean's user. */
     private static JsonObject userInfo(User u) {
         JsonObject o = new JsonObject();
@@ -774,7 +763,7 @@ public final class AppApiRoutes {
         // ratings
         on("/api/book/user/comment/me", c -> {
             for (Comment m : comments) if (m.bookId.equals(c.p("bookId")) && m.userId.equals(c.user.id)) return rate(m);
-            return new JsonObject();
+            return null;
         });
         on("/api/comment/add", c -> {
             JsonObject body = c.body().getAsJsonObject();
@@ -848,6 +837,8 @@ public final class AppApiRoutes {
             a.add(lib().coinConfig);
             return a;
         });
+        // the app updater's newest version: the setting standin.app.versionCode, by default the manifest's 1
+        on("/api/app/version", c -> obj("versionCode", Integer.getInteger("standin.app.versionCode", 1)));
         on("/api/backuser/gcoin/account", c -> obj("gcoin", c.user.coins));
         on("/api/getgcoin/reward/videoad", c -> {
             User u = c.user;
@@ -890,20 +881,13 @@ public final class AppApiRoutes {
         on("/user/update/user/info", updateUser);
         on("/api/update/user/info", updateUser);
 
-        // membership and payments: a stand-in for billing answers unpaid
+        // membership: a stand-in for billing answers unpaid
         on("/pub/get/member/order/number", c -> "M" + System.currentTimeMillis() + (++serial));
         on("/pub/create/member/order", c -> memberOrder(c.p("orderNum")));
         on("/pub/qudu/member/receipt/verify", c -> {
             throw new Fail(402, "receipt not verified");
         });
         on("/pub/qudu/member/info", c -> vipInfo());
-        on("/api/list/product", c -> lib().products);
-        on("/user/order/result", c -> purchaseStatus(c.p("orderId")));
-        Api noPayment = c -> {
-            throw new Fail(402, "payment is not available");
-        };
-        on("/user/pay/alipay", noPayment);
-        on("/user/pay/wx", noPayment);
         // ImageApi: upload credentials for the object storage stand-in (OssRoutes)
         on("/api/oss/sts", c -> OssRoutes.credentials());
     }
