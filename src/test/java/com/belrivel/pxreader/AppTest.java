@@ -157,7 +157,7 @@ public class AppTest {
         ((BaseRatingBar) sheet.findViewById(R.id.ratingBar)).setRating(4f);
         AppLauncher.run(300);
         sheet.findViewById(R.id.tvSubmit).performClick();
-        assertTrue(AppLauncher.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(AppLauncher.waitFor(() -> reader.getSupportFragmentManager().findFragmentByTag("BookRateDialogFragment") == null));
         BookRate[] mine = {null};
         BookRepositoryFactory.newInstance().getMyBookRate("2", new RxObserver<BookRate>() {
             @Override

@@ -27,7 +27,8 @@ class BookRateActivityTest {
     /** Rates from [detail]'s rating screen: the star at [x] of the bar's width and [comment]; what the comment box showed. */
     private fun rate(detail: Activity, x: Float, comment: String): String {
         detail.requireViewById<View>(R.id.iv_bg_review_rate).performClick()
-        val rate = Robolectric.buildActivity(BookRateActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(BookRateActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val rate = screen.get()
         AppLauncher.run(1000)
         val stars = rate.requireViewById<BaseRatingBar>(R.id.ratingBar)
         val now = SystemClock.uptimeMillis()
@@ -40,6 +41,7 @@ class BookRateActivityTest {
         rate.requireViewById<View>(R.id.tvSubmit).performClick()
         for (i in 0 until 30) if (!rate.isFinishing) AppLauncher.run(100)
         assertTrue(rate.isFinishing)
+        screen.pause().stop().destroy()
         return shown
     }
 
@@ -59,6 +61,7 @@ class BookRateActivityTest {
         assertEquals(first.score / 2, shown.rating, 0f)
 
         // Rated again from the same screen: the box holds the first comment, and that rating changes.
+        AppLauncher.run(1000) // the detail fetches the rating sent
         assertEquals("A fine tale", rate(detail, 0.3f, "Slow in the middle"))
         val second = runBlocking { BookApiUtil.getRetrofitApi().getMyBookRate("2") }.data!!
         assertEquals(first.id, second.id)
