@@ -74,6 +74,10 @@ public class TabBookShelfFragmentTest {
         return shelf.findViewById(R.id.mRvBookList);
     }
 
+    private BookShelfItem.ListBean first() {
+        return (BookShelfItem.ListBean) ((BaseQuickAdapter<?, ?>) list().getAdapter()).getData().get(0);
+    }
+
     private List<String> names() {
         List<String> names = new ArrayList<>();
         for (Object item : ((BaseQuickAdapter<?, ?>) list().getAdapter()).getData()) names.add(((BookShelfItem.ListBean) item).getName());
@@ -115,8 +119,8 @@ public class TabBookShelfFragmentTest {
 
         tap("The Ember Crown");
         assertEquals("1: Chapter 2 Riders at the Gate", screens.reader());
-        // the reading recorded, the shelf loads again with that book first
-        Screens.waitFor(() -> names().get(0).equals("The Ember Crown"));
+        // the reading recorded, the shelf loads again with that book first and its progress
+        Screens.waitFor(() -> names().get(0).equals("The Ember Crown") && !first().getPercentage().startsWith("0"));
         tap("story.txt");
         assertEquals("story.txt: 第一章 初遇", screens.reader());
     }
