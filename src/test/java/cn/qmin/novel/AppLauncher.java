@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.belrivel.pxreader.App;
+import com.belrivel.pxreader.genderinterest.GenderInterestUtil;
 import com.belrivel.qbxsreader.SplashActivity;
+import com.brisafen.support.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -150,6 +152,12 @@ public class AppLauncher {
         System.out.println("Started " + SplashActivity.class.getName());
         run(3000);
         return follow(app, started.get(started.size() - 1).get());
+    }
+
+    /** As after an earlier start: the gender and interests were chosen and the main screen shown. */
+    public static void startedBefore() {
+        GenderInterestUtil.Companion.refreshInterest("1");
+        SPUtil.setFistShowClassTab(true);
     }
 
     /** Closes (destroys) every screen {@link #startApp} and {@link #follow} started. */

@@ -25,7 +25,6 @@ import cn.qmin.novel.R;
 import com.belrivel.pxreader.activity.MainActivity;
 import com.belrivel.pxreader.bean.BookRate;
 import com.belrivel.pxreader.fragment.rate.BookRateDialogFragment;
-import com.belrivel.pxreader.genderinterest.GenderInterestUtil;
 import com.belrivel.pxreader.manager.QbxsBookCacheManager;
 import com.belrivel.pxreader.rateus.GoogleRateUsActivity;
 import com.belrivel.qbxsreader.bookshelf.Screens;
@@ -33,7 +32,6 @@ import com.belrivel.qbxsreader.bookshelf.readhistory.ReadHistoryActivity;
 import com.belrivel.qbxsreader.bookstore.data.factory.BookRepositoryFactory;
 import com.brisafen.support.rxjava.RxObserver;
 import com.brisafen.support.utils.MachineManager;
-import com.brisafen.support.utils.SPUtil;
 import com.willy.ratingbar.BaseRatingBar;
 
 import org.junit.After;
@@ -62,8 +60,7 @@ public class AppTest {
         app = RuntimeEnvironment.getApplication();
         AppLauncher.useStandInServer(app);
         ReadBookManager.INSTANCE.release();
-        GenderInterestUtil.Companion.refreshInterest("1");
-        SPUtil.setFistShowClassTab(true);
+        AppLauncher.startedBefore();
     }
 
     @After

@@ -17,7 +17,6 @@ import com.belrivel.pxreader.activity.MainActivity;
 import com.belrivel.pxreader.genderinterest.GenderInterestSelectActivity;
 import com.belrivel.pxreader.genderinterest.GenderInterestUtil;
 import com.belrivel.qbxsreader.bookshelf.bookdetail.BookDetailActivity;
-import com.brisafen.support.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,12 +36,6 @@ public class SplashActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppLauncher.useStandInServer(app);
-    }
-
-    /** As after an earlier start: the gender and interests were chosen and the main screen shown. */
-    private static void startedBefore() {
-        GenderInterestUtil.Companion.refreshInterest("1");
-        SPUtil.setFistShowClassTab(true);
     }
 
     @After
@@ -70,7 +63,7 @@ public class SplashActivityTest {
 
     @Test
     public void theNextStartOpensMainOnTheShelfTheServerFills() throws Exception {
-        startedBefore();
+        AppLauncher.startedBefore();
         Activity activity = AppLauncher.startApp(app);
         assertTrue(activity instanceof MainActivity);
         RecyclerView shelf = activity.findViewById(R.id.mRvBookList);
@@ -80,7 +73,7 @@ public class SplashActivityTest {
 
     @Test
     public void aStartWithALinkToABookOpensItsDetail() throws Exception {
-        startedBefore();
+        AppLauncher.startedBefore();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtra("url", "hyyd://detail?id=3");
         AppLauncher.started.add(Robolectric.buildActivity(SplashActivity.class, launch).setup());
         AppLauncher.run(3000);

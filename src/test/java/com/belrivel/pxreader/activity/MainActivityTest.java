@@ -22,11 +22,9 @@ import cn.qmin.novel.AppLauncher;
 import cn.qmin.novel.R;
 
 import com.belrivel.pxreader.fragment.mine.TabMeFragment;
-import com.belrivel.pxreader.genderinterest.GenderInterestUtil;
 import com.belrivel.qbxsreader.bookshelf.tab.TabBookShelfFragment;
 import com.belrivel.qbxsreader.bookstore.tab.NewTabBookStoreFragment;
 import com.belrivel.qbxsreader.classify.tab.TabClassifyFragment;
-import com.brisafen.support.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,9 +55,7 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppLauncher.useStandInServer(app);
-        // An earlier start chose the gender and interests and showed the main screen once.
-        GenderInterestUtil.Companion.refreshInterest("1");
-        SPUtil.setFistShowClassTab(true);
+        AppLauncher.startedBefore();
         main = (MainActivity) AppLauncher.startApp(app);
     }
 

@@ -17,8 +17,10 @@ import cn.qmin.novel.AppLauncher;
 
 import com.belrivel.pxreader.App;
 import com.belrivel.pxreader.activity.MainActivity;
+import com.belrivel.qbxsreader.bookstore.data.factory.BookRepositoryFactory;
 import com.belrivel.qbxsreader.bookshelf.tab.TabBookShelfFragment;
 import com.belrivel.qbxsreader.support.manager.DataCacheManager;
+import com.brisafen.support.rxjava.RxObserver;
 import com.brisafen.support.utils.SPUtil;
 
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 
@@ -59,6 +62,20 @@ public class Screens {
             if (c.get() == activity) c.pause().stop().restart().start().resume();
         }
         AppLauncher.run(300);
+    }
+
+    /** Puts the books on the server shelf together, as the new-user dialog adds them. */
+    public static void shelve(String... bookIds) throws Exception {
+        List<Map<String, String>> books = new ArrayList<>();
+        for (String id : bookIds) books.add(Map.of("bookId", id));
+        boolean[] added = {false};
+        BookRepositoryFactory.newInstance().addToShelf(books, new RxObserver<Object>() {
+            @Override
+            protected void onSuccess(Object o) {
+                added[0] = true;
+            }
+        });
+        waitFor(() -> added[0]);
     }
 
     public static TabBookShelfFragment shelf(MainActivity main) {

@@ -15,9 +15,7 @@ import cn.dalletia.read.sdk.ui.ReadBookManager;
 import cn.qmin.novel.AppLauncher;
 import cn.qmin.novel.R;
 
-import com.belrivel.pxreader.genderinterest.GenderInterestUtil;
 import com.brisafen.support.utils.MachineManager;
-import com.brisafen.support.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +41,7 @@ public class RewardAdHelperTest {
         AppLauncher.useStandInServer(app);
         AppApiRoutes.setCoins(MachineManager.instance().getMachine(app), 0);
         ReadBookManager.INSTANCE.release();
-        GenderInterestUtil.Companion.refreshInterest("1");
-        SPUtil.setFistShowClassTab(true);
+        AppLauncher.startedBefore();
     }
 
     @After

@@ -18,8 +18,6 @@ import cn.qmin.novel.R;
 import com.belrivel.pxreader.activity.MainActivity;
 import com.belrivel.qbxsreader.bookshelf.Screens;
 import com.belrivel.qbxsreader.bookshelf.data.bean.BookShelfItem;
-import com.belrivel.qbxsreader.bookstore.data.factory.BookRepositoryFactory;
-import com.brisafen.support.rxjava.RxObserver;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
@@ -35,7 +33,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** The Bookshelf tab of MainActivity against the stand-in server, used as a reader uses it. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,15 +44,7 @@ public class TabBookShelfFragmentTest {
     @Before
     public void setUp() throws Exception {
         screens = new Screens();
-        // books 1 and 2 on the server shelf, added together as the new-user dialog adds them
-        boolean[] added = {false};
-        BookRepositoryFactory.newInstance().addToShelf(List.of(Map.of("bookId", "1"), Map.of("bookId", "2")), new RxObserver<Object>() {
-            @Override
-            protected void onSuccess(Object o) {
-                added[0] = true;
-            }
-        });
-        Screens.waitFor(() -> added[0]);
+        Screens.shelve("1", "2");
         openShelf();
     }
 

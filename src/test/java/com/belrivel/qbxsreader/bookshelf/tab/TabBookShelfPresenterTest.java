@@ -8,9 +8,7 @@ import com.belrivel.pxreader.bean.BookGuideBean;
 import com.belrivel.qbxsreader.bookshelf.Screens;
 import com.belrivel.qbxsreader.bookshelf.data.bean.BookShelfItem;
 import com.belrivel.qbxsreader.bookstore.data.bean.TransCodeBookShelfEntity;
-import com.belrivel.qbxsreader.bookstore.data.factory.BookRepositoryFactory;
 import com.belrivel.qbxsreader.support.manager.DataCacheManager;
-import com.brisafen.support.rxjava.RxObserver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** The shelf presenter's paging and its merging of the server's shelf with the local books. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,14 +78,7 @@ public class TabBookShelfPresenterTest {
     @Before
     public void setUp() throws Exception {
         new Screens();
-        boolean[] added = {false};
-        BookRepositoryFactory.newInstance().addToShelf(List.of(Map.of("bookId", "1"), Map.of("bookId", "2")), new RxObserver<Object>() {
-            @Override
-            protected void onSuccess(Object o) {
-                added[0] = true;
-            }
-        });
-        Screens.waitFor(() -> added[0]);
+        Screens.shelve("1", "2");
         presenter.onCreate(view);
     }
 
