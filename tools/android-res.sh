@@ -35,7 +35,8 @@ for aar in "$T"/aars/*/*.aar; do
   fi
 done
 # the app's own R packages, all from the one res/ (com.belrivel.adsdk and com.dalletia.network.runtime
-# keep their hand-written R classes, whose ids res/values/public.xml pins); androidx.databinding.library
+# keep their hand-written R classes, whose ids res/values/public.xml pins, all but four adsdk ones
+# whose resources are gone); androidx.databinding.library
 # is the R of the data-binding stub in stubs/ (its id dataBinding)
 pkgs+=(com.belrivel.pxreader cn.dalletia.read.sdk com.dalletia.base com.brisafen.base com.dalletia.bindingadapter androidx.databinding.library)
 extra=$(IFS=:; echo "${pkgs[*]}")

@@ -2,7 +2,7 @@
  * Replacement for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base, not served
  * here), written from the app's calls: a RecyclerView adapter over a list of items, each bound by
  * convert() into a row inflated from one layout, with header views, an empty view shown while
- * the list is empty (both span a grid's columns) (in the headers' place unless setHeaderAndEmpty(true)), and item click / long-click listeners (positions count items, not headers).
+ * the list is empty (in the headers' place unless setHeaderAndEmpty(true); both span a grid's columns), and item click / long-click listeners (positions count items, not headers).
  */
 package com.chad.library.adapter.base;
 

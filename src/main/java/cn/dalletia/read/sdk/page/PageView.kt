@@ -9,8 +9,11 @@ import android.os.BatteryManager
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
+import cn.brisafen.adadapter_controller.information.BaseInformationAdStrategy
+import cn.brisafen.adadapter_controller.support.AdManger
 import cn.dalletia.read.sdk.R
 import cn.dalletia.read.sdk.ReadNovelSdk
+import cn.dalletia.read.sdk.callback.InformationAdCallback
 import cn.dalletia.read.sdk.callback.ReadEvent
 import cn.dalletia.read.sdk.callback.ReadEventType
 import cn.dalletia.read.sdk.callback.ReadTrackEvent
@@ -20,6 +23,7 @@ import cn.dalletia.read.sdk.event.LoadAdEvent
 import cn.dalletia.read.sdk.page.entities.TextPage
 import cn.dalletia.read.sdk.ui.ReadBookManager
 import cn.dalletia.read.sdk.utils.toastOnUi
+import com.belrivel.adsdk.support.base.IEcokInformationAd
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -32,6 +36,10 @@ class PageView(context: Context) : FrameLayout(context) {
     val binding = SdkNovelViewBookPageBinding.inflate(LayoutInflater.from(context), this, true)
 
     val textPage: TextPage? get() = binding.contentTextView.textPage
+
+    /** The feed ad of the ad pages this view shows; ReadView destroys it with the page views. */
+    var informationAd: BaseInformationAdStrategy? = null
+        private set
 
     private val adStayTick = object : Runnable {
         override fun run() {
@@ -93,6 +101,35 @@ class PageView(context: Context) : FrameLayout(context) {
                 ReadNovelSdk.getInstance().callback()?.onEvent(ReadEvent(ReadEventType.READ_NEED_RECHARGE))
             }
         }
+    }
+
+    /**
+     * Loads the feed ad for an ad page unless this view holds one: it shows in the placeholder's
+     * stead, and a closed one leaves it (a new ad next time).
+     */
+    fun loadInformationAd(page: TextPage) {
+        if (!page.isAd || binding.flInformationAdView.childCount > 0) return
+        if (informationAd == null) {
+            informationAd = AdManger.getInformationAd(context as Activity)
+            informationAd?.setAdLoadResultCallback(object : InformationAdCallback() {
+                override fun onAdLoadSuccess(ad: IEcokInformationAd) {
+                    ad.render(binding.flInformationAdView)
+                    binding.ivAdPlace.isVisible = false
+                }
+                override fun onAdExposure(ad: IEcokInformationAd) {
+                    ReadTrackEvent.postEvent("Ad_feed_show")
+                }
+                override fun onAdClick(ad: IEcokInformationAd) {
+                    ReadTrackEvent.postEvent("Ad_feed_click")
+                }
+                override fun onAdClose(ad: IEcokInformationAd) {
+                    binding.flInformationAdView.removeAllViews()
+                    binding.ivAdPlace.isVisible = true
+                }
+            })
+        }
+        informationAd?.loadAd()
+        ReadTrackEvent.postEvent("Ad_feed_request")
     }
 
     /** On an ad page, counts down the host's stay duration from when the page was first shown. */

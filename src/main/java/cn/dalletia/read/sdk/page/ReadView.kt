@@ -109,6 +109,7 @@ class ReadView(context: Context, attrs: AttributeSet? = null) : FrameLayout(cont
         pages.forEach {
             it.animate().cancel()
             it.stopAdStay()
+            it.informationAd?.destroy()
         }
     }
 

@@ -13,7 +13,6 @@ import cn.dalletia.read.sdk.R
 import cn.dalletia.read.sdk.ReadNovelSdk
 import cn.dalletia.read.sdk.callback.BannerAdCallback
 import cn.dalletia.read.sdk.callback.FinishReadActivityEvent
-import cn.dalletia.read.sdk.callback.InformationAdCallback
 import cn.dalletia.read.sdk.callback.InterstitialAdCallback
 import cn.dalletia.read.sdk.callback.OpenReadActivity
 import cn.dalletia.read.sdk.callback.ReadChapterCountChangedEvent
@@ -53,10 +52,8 @@ import cn.dalletia.read.sdk.widget.dialog.DownloadFontDialog
 import cn.dalletia.read.sdk.widget.dialog.PageAnimeSelectDialog
 import cn.dalletia.read.sdk.widget.dialog.ReadStyleDialog
 import cn.brisafen.adadapter_controller.banner.BaseBannerAdStrategy
-import cn.brisafen.adadapter_controller.information.BaseInformationAdStrategy
 import cn.brisafen.adadapter_controller.interstitial.BaseInterstitialAdStrategy
 import cn.brisafen.adadapter_controller.support.AdManger
-import com.belrivel.adsdk.support.base.IEcokInformationAd
 import com.belrivel.adsdk.support.base.IEcokInterstitialAd
 import com.belrivel.pxreader.google.reward.RewardAdHelper
 import kotlinx.coroutines.Dispatchers
@@ -95,8 +92,6 @@ class ReadBookActivity : BaseReadBookActivity(),
     private val readChapterList = ArrayList<String>()
     //底部banner
     private var mBannerStrategy : BaseBannerAdStrategy? = null
-    //信息流广告
-    private var mInformationAd: BaseInformationAdStrategy? = null
     private var isResume = false
     private var bannerFirstLoadSuccess = true
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -518,7 +513,6 @@ class ReadBookActivity : BaseReadBookActivity(),
         rewardAdHelper?.onDestroy()
         mIntersAd?.destroy()
         mBannerStrategy?.destroy()
-        mInformationAd?.destroy()
         stopAdStay()
         super.onDestroy()
         ReadBookConfig.releaseBg()
@@ -719,11 +713,10 @@ class ReadBookActivity : BaseReadBookActivity(),
         if (ReadBookManager.curTextChapter != null && isResume){
             //当前章节是否是信息流广告页数,需要提前预览一页
             val curPage = ReadBookManager.getCurrOffsetAdPage(2)
-            // The feed ad is loaded only when a chapter is present and the activity is resumed, for
-            // the next page or this one when it is an ad page and the page view holds no ad yet.
-            if ((curPage?.isAd == true || ReadBookManager.currTextPage()?.isAd == true) && binding.readView.curPage.binding.flInformationAdView.childCount == 0){
+            // The feed ad is loaded only when a chapter is present and the activity is resumed.
+            if (curPage != null && curPage.isAd){
                 //信息流广告监听
-                loadInformationAd()
+                binding.readView.curPage.loadInformationAd(curPage)
             }
         }
         // This runs on every page change, so each page in a paid chapter posts the lock event
@@ -785,36 +778,6 @@ class ReadBookActivity : BaseReadBookActivity(),
         mIntersAd?.loadAd()
 
         ReadTrackEvent.postEvent("Ad_half_chaping_request")
-    }
-
-    /**
-     * 加载信息流广告: the ad goes into the page view that shows the ad page, in the placeholder's
-     * stead; a closed one leaves it.
-     */
-    private fun loadInformationAd(){
-        if (mInformationAd == null) {
-            mInformationAd = AdManger.getInformationAd(this)
-            mInformationAd?.setAdLoadResultCallback(object : InformationAdCallback() {
-                override fun onAdLoadSuccess(ad: IEcokInformationAd) {
-                    if (!isDestroyed) {
-                        ad.render(binding.readView.curPage.binding.flInformationAdView)
-                        binding.readView.curPage.binding.ivAdPlace.visibility = View.GONE
-                    }
-                }
-                override fun onAdExposure(ad: IEcokInformationAd) {
-                    ReadTrackEvent.postEvent("Ad_feed_show")
-                }
-                override fun onAdClick(ad: IEcokInformationAd) {
-                    ReadTrackEvent.postEvent("Ad_feed_click")
-                }
-                override fun onAdClose(ad: IEcokInformationAd) {
-                    binding.readView.curPage.binding.flInformationAdView.removeAllViews()
-                    binding.readView.curPage.binding.ivAdPlace.visibility = View.VISIBLE
-                }
-            })
-        }
-        mInformationAd?.loadAd()
-        ReadTrackEvent.postEvent("Ad_feed_request")
     }
 
     /**
