@@ -19,6 +19,7 @@ import cn.dalletia.read.sdk.callback.ReadEvent;
 import cn.dalletia.read.sdk.callback.ReadEventType;
 import cn.dalletia.read.sdk.callback.ReadLastChapterEvent;
 import cn.dalletia.read.sdk.callback.ReadTrackEvent;
+import cn.dalletia.read.sdk.data.AppDbKt;
 import cn.dalletia.read.sdk.data.enties.Book;
 import cn.dalletia.read.sdk.page.entities.TextChapter;
 import cn.dalletia.read.sdk.ui.ReadBookManager;
@@ -31,6 +32,7 @@ import com.belrivel.adsdk.support.entity.AdLocalPlatformConfig.AdPositionLocalKe
 import com.belrivel.adsdk.support.entity.AdPlatformBean;
 import com.belrivel.adsdk.support.entity.AdPositionWrapperBean;
 import com.belrivel.mcabtest.MCABTestManager;
+import com.belrivel.pxreader.activity.viewmodel.BookRateTempUtil;
 import com.belrivel.pxreader.bean.BookAddShelfBean;
 import com.belrivel.pxreader.fragment.rate.BookRateDialogFragment;
 import com.belrivel.pxreader.google.reward.RewardAdHelper;
@@ -225,6 +227,10 @@ public class App extends BaseApplication {
                 case ReadEventType.ADD_SHELF:
                     if (book != null) addToShelf(book.getBookUrl());
                     break;
+                case ReadEventType.OPEN_READ:
+                    // the user's rating for the rating sheet, fetched again once a sheet is gone (its end forgets it)
+                    if (serverBook) BookRateTempUtil.Companion.getTempBookRate(book.getBookUrl());
+                    break;
                 case ReadEventType.GO_BOOK_DETAIL:
                     if (book != null) BookDetailActivity.start(getAppContext(), book.getBookUrl(), "reader");
                     break;
@@ -245,7 +251,11 @@ public class App extends BaseApplication {
                 case ReadEventType.READ_LAST_CHAPTER:
                     FragmentManager fragments = ((FragmentActivity) ((ReadLastChapterEvent) event).getActivity()).getSupportFragmentManager();
                     if (serverBook && fragments.findFragmentByTag("BookRateDialogFragment") == null) {
-                        BookRateDialogFragment.Companion.getInstance(book.getBookUrl(), 0f).showNow(fragments, "BookRateDialogFragment");
+                        BookRateDialogFragment sheet = BookRateDialogFragment.Companion.getInstance(book.getBookUrl(), 0f);
+                        sheet.getLifecycle().addObserver((LifecycleEventObserver) (owner, e) -> {
+                            if (e == Lifecycle.Event.ON_DESTROY) BookRateTempUtil.Companion.getTempBookRate(book.getBookUrl());
+                        });
+                        sheet.showNow(fragments, "BookRateDialogFragment");
                     }
                     break;
                 case ReadEventType.REWARD_AD_IS_COMPLETE:
@@ -325,8 +335,9 @@ public class App extends BaseApplication {
         }
 
         /**
-         * The other sites the scraping SDK finds the book on by its exact name, in a plain list; the
-         * chosen one opens in a new reader once this one is gone (its end forgets the open book).
+         * The other sites the scraping SDK finds the book on by its exact name, in a plain list (none,
+         * or the search failing, says there is no data); the chosen one is stored with that name at the
+         * chapter read here and opens in a new reader once this one is gone (its end forgets the open book).
          */
         private void switchSource(Book book) {
             XATSCodeSDK.getInstanceSdk().obtainBooksRosterBySequence(book.getName(), new ISearchBookCompleteListaner() {
@@ -335,7 +346,16 @@ public class App extends BaseApplication {
                     List<String> urls = new ArrayList<>();
                     for (XATransCodeBookEntity found : books) if (!found.getUrl().equals(book.getBookUrl())) urls.add(found.getUrl());
                     if (!(ReadBookManager.INSTANCE.getCallBack() instanceof FragmentActivity reader) || reader.isFinishing()) return;
+                    if (urls.isEmpty()) {
+                        ToastUtil.show(R.string.api_request_no_data);
+                        return;
+                    }
                     new AlertDialog.Builder(reader).setTitle(R.string.sdk_novel_switch_source).setItems(urls.toArray(new String[0]), (dialog, which) -> {
+                        Book other = new Book();
+                        other.setBookUrl(urls.get(which));
+                        other.setName(book.getName());
+                        other.setDurChapterIndex(ReadBookManager.INSTANCE.getDurChapterIndex());
+                        AppDbKt.getAppDb().getBookDao().insert(other);
                         reader.getLifecycle().addObserver((LifecycleEventObserver) (owner, e) -> {
                             if (e == Lifecycle.Event.ON_DESTROY) ReadNovelSdk.INSTANCE.getInstance().openTransCodeBook(reader, urls.get(which));
                         });
@@ -346,6 +366,7 @@ public class App extends BaseApplication {
 
                 @Override
                 public void onErrorSearch(Throwable throwable) {
+                    ToastUtil.show(R.string.api_request_no_data);
                 }
             });
         }

@@ -1,6 +1,7 @@
 package com.belrivel.pxreader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -144,17 +146,25 @@ public class AppTest {
         assertTrue(AppLauncher.waitFor(() -> AppLauncher.shows(history.findViewById(R.id.recyclerView), "Chapter 2 The Warm Hull")));
     }
 
-    @Test
-    public void theLastPageOfABookShowsTheRatingSheetWhoseRatingIsKept() throws Exception {
-        ReadBookActivity reader = read(AppLauncher.startApp(app), "2", "203");
+    /**
+     * Turns to the last page of the chapter, where the reader shows the rating sheet, gives {@code stars}
+     * (of 5) in it and sends it; the stars the sheet showed.
+     */
+    private static float rateOnLastPage(ReadBookActivity reader, float stars) throws Exception {
         ReadBookManager.INSTANCE.setPageIndex(ReadBookManager.INSTANCE.getCurTextChapter().getPageSize() - 1, true);
         AppLauncher.run(500);
-
         View sheet = ((BookRateDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("BookRateDialogFragment")).requireDialog().getWindow().getDecorView();
-        ((BaseRatingBar) sheet.findViewById(R.id.ratingBar)).setRating(4f);
+        BaseRatingBar bar = sheet.findViewById(R.id.ratingBar);
+        float shown = bar.getRating();
+        bar.setRating(stars);
         AppLauncher.run(300);
         sheet.findViewById(R.id.tvSubmit).performClick();
         assertTrue(AppLauncher.waitFor(() -> reader.getSupportFragmentManager().findFragmentByTag("BookRateDialogFragment") == null));
+        return shown;
+    }
+
+    /** The user's rating of book 2, as the server holds it. */
+    private static BookRate myRating() throws InterruptedException {
         BookRate[] mine = {null};
         BookRepositoryFactory.newInstance().getMyBookRate("2", new RxObserver<BookRate>() {
             @Override
@@ -163,7 +173,21 @@ public class AppTest {
             }
         });
         assertTrue(AppLauncher.waitFor(() -> mine[0] != null));
-        assertEquals(8f, mine[0].getScore(), 0f);
+        return mine[0];
+    }
+
+    @Test
+    public void theLastPageOfABookShowsTheRatingSheetWithTheUsersRatingWhichSendingUpdates() throws Exception {
+        ReadBookActivity reader = read(AppLauncher.startApp(app), "2", "203");
+        assertEquals(0f, rateOnLastPage(reader, 4f), 0f);
+        BookRate first = myRating();
+        assertEquals(8f, first.getScore(), 0f);
+
+        // paging back and forward onto the last page
+        ReadBookManager.INSTANCE.setPageIndex(0, true);
+        assertEquals(4f, rateOnLastPage(reader, 3f), 0f);
+        assertEquals(first.getId(), myRating().getId());
+        assertEquals(6f, myRating().getScore(), 0f);
     }
 
     @Test
@@ -195,16 +219,24 @@ public class AppTest {
         assertTrue(AppLauncher.waitFor(() -> !readWithoutAds.isShown()));
     }
 
-    @Test
-    public void sourceListsTheOtherSitesWithTheBookAndReopensItFromTheOneChosen() throws Exception {
-        Activity main = AppLauncher.startApp(app);
+    /** Opens the site's transcoded book 雾港来信 under {@code name} in the reader from the main screen. */
+    private ReadBookActivity readTranscoded(Activity main, String name) throws Exception {
         Book book = new Book();
         book.setBookUrl("http://www.biquge.info/book/2/");
-        book.setName("雾港来信");
+        book.setName(name);
         AppDbKt.getAppDb().getBookDao().insert(book);
         ReadNovelSdk.INSTANCE.getInstance().openTransCodeBook(main, book.getBookUrl());
         ReadBookActivity reader = (ReadBookActivity) AppLauncher.follow(app, main);
         assertTrue(AppLauncher.waitFor(() -> ReadBookManager.INSTANCE.getCurTextChapter() != null));
+        return reader;
+    }
+
+    @Test
+    public void sourceListsTheOtherSitesWithTheBookAndReopensItFromTheOneChosenAtTheChapterRead() throws Exception {
+        Activity main = AppLauncher.startApp(app);
+        ReadBookActivity reader = readTranscoded(main, "雾港来信");
+        reader.openChapter(1);
+        assertTrue(AppLauncher.waitFor(() -> ReadBookManager.INSTANCE.getCurTextChapter() != null && ReadBookManager.INSTANCE.getCurTextChapter().getPosition() == 1));
 
         reader.findViewById(R.id.tv_switch_source).performClick();
         assertTrue(AppLauncher.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
@@ -213,9 +245,21 @@ public class AppTest {
         String other = (String) sites.getItemAtPosition(0);
         sites.performItemClick(null, 0, 0);
         assertTrue(reader.isFinishing());
+        // its name is known before any chapter of it loads
+        assertEquals("雾港来信", AppDbKt.getAppDb().getBookDao().getBook(other).getName());
         AppLauncher.started.get(AppLauncher.started.size() - 1).pause().stop().destroy();
         AppLauncher.follow(app, main);
         assertTrue(AppLauncher.waitFor(() -> ReadBookManager.INSTANCE.getCurTextChapter() != null));
         assertEquals(other, ReadBookManager.INSTANCE.getBook().getBookUrl());
+        assertEquals(1, ReadBookManager.INSTANCE.getCurTextChapter().getPosition());
+    }
+
+    @Test
+    public void sourceSaysThereIsNoDataWhenNoOtherSiteHasTheBook() throws Exception {
+        ReadBookActivity reader = readTranscoded(AppLauncher.startApp(app), "无人知晓");
+
+        reader.findViewById(R.id.tv_switch_source).performClick();
+        assertTrue(AppLauncher.waitFor(() -> app.getString(R.string.api_request_no_data).equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
     }
 }
