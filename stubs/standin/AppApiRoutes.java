@@ -372,6 +372,16 @@ public final class AppApiRoutes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
     }
 
+    /** Counts one of the user's reward videos of the day, refused past the day's cap; the count before it. */
+    private static int rewardVideo(User u) {
+        if (!LocalDate.now().equals(u.videoDay)) {
+            u.videoDay = LocalDate.now();
+            u.videos = 0;
+        }
+        if (u.videos >= lib().coinConfig.get("dayOpenVideoAdMaxNum").getAsInt()) throw new Fail(403, "no more reward videos today");
+        return u.videos++;
+    }
+
     private static List<String> ids(String commaList) {
         List<String> ids = new ArrayList<>();
         for (String id : commaList.split(",")) if (!id.trim().isEmpty()) ids.add(id.trim());
@@ -744,9 +754,16 @@ public final class AppApiRoutes {
             if (ch.pay > 0 && !c.user.unlocked.contains(ch.id)) throw new Fail(402, "chapter needs " + ch.pay + " coins");
             return obj("bookId", b.id, "chapterId", ch.id, "title", ch.title, "content", String.join("\n", ch.text));
         });
-        // unlockWay "download" (the download sheet) costs the configured price for each chapter listed
+        // unlockWay "download" (the download sheet) costs the configured price for each chapter listed;
+        // "video" (a reward video watched for the chapter) unlocks that one chapter without coins
         on("/api/chapter/unlock", c -> {
             Book b = book(c.p("bookId"));
+            if ("video".equals(c.p("unlockWay"))) {
+                Chapter ch = chapter(b, c.p("chapterId"));
+                rewardVideo(c.user);
+                c.user.unlocked.add(ch.id);
+                return obj("gcoin", c.user.coins);
+            }
             boolean download = "download".equals(c.p("unlockWay"));
             int cost = 0;
             for (String id : ids(c.p("chapterId"))) {
@@ -841,15 +858,8 @@ public final class AppApiRoutes {
         on("/api/app/version", c -> obj("versionCode", Integer.getInteger("standin.app.versionCode", 1)));
         on("/api/backuser/gcoin/account", c -> obj("gcoin", c.user.coins));
         on("/api/getgcoin/reward/videoad", c -> {
-            User u = c.user;
-            if (!LocalDate.now().equals(u.videoDay)) {
-                u.videoDay = LocalDate.now();
-                u.videos = 0;
-            }
-            JsonObject config = lib().coinConfig;
-            if (u.videos >= config.get("dayOpenVideoAdMaxNum").getAsInt()) throw new Fail(403, "no more reward videos today");
-            u.coins += config.get(u.videos++ == 0 ? "firstVideoAdGetCoinNum" : "otherVideoAdGetCoinNum").getAsInt();
-            return u.coins;
+            c.user.coins += lib().coinConfig.get(rewardVideo(c.user) == 0 ? "firstVideoAdGetCoinNum" : "otherVideoAdGetCoinNum").getAsInt();
+            return c.user.coins;
         });
 
         // account

@@ -40,6 +40,7 @@ import com.belrivel.pxreader.manager.QbxsBookCacheManager;
 import com.belrivel.pxreader.push.FcmPushManager;
 import com.belrivel.qbxsreader.api.BookApiUtil;
 import com.belrivel.qbxsreader.bookshelf.bookdetail.BookDetailActivity;
+import com.belrivel.qbxsreader.bookshelf.data.ChapterProgressNameEvent;
 import com.belrivel.qbxsreader.bookstore.data.factory.BookRepositoryFactory;
 import com.belrivel.qbxsreader.download.fragment.DownloadSelectDialogFragment;
 import com.belrivel.qbxsreader.entity.ReadChapterReq;
@@ -238,7 +239,11 @@ public class App extends BaseApplication {
                 case ReadEventType.FINISH_READ:
                     RetrofitApi.getServiceApi(SystemApi.class).reportReadDuration((int) (((FinishReadActivityEvent) event).getReadTime() / 1000))
                             .compose(RxHelper.handleResult(null)).subscribe(new RxObserver<>());
-                    if (book != null && book.getBookUrl().equals(SPUtil.getRecentReadBookId())) SPUtil.setRecentReadBookChapterName(book.getDurChapterTitle());
+                    if (book != null && book.getBookUrl().equals(SPUtil.getRecentReadBookId())) {
+                        SPUtil.setRecentReadBookChapterName(book.getDurChapterTitle());
+                        // the main screen resumed before the reader's end: its recent-read bars take the chapter now
+                        EventBus.getDefault().post(new ChapterProgressNameEvent(book.getDurChapterTitle(), (book.getDurChapterIndex() + 1) * 100.0 / book.getTotalChapterNum()));
+                    }
                     if (!switchingSource) EventBus.getDefault().post(new ShowAppRateEvent());
                     switchingSource = false;
                     break;
@@ -249,11 +254,17 @@ public class App extends BaseApplication {
                     }
                     break;
                 case ReadEventType.REWARD_AD_IS_COMPLETE:
-                    earnCoins(true);
+                    // "Watch a video to unlock": the video unlocks the chapter shown, without coins
+                    if (chapter != null && chapter.isLocked()) {
+                        ReadBookManager.INSTANCE.unlockChapter(chapter.getPosition(), "video", msg -> {
+                            if (msg != null) ToastUtil.show(msg);
+                            return Unit.INSTANCE;
+                        });
+                    }
                     break;
                 case ReadEventType.READ_EARN_REWARDS_EVENT:
                 case ReadEventType.READ_NEED_RECHARGE:
-                    rewardVideo(() -> earnCoins(false));
+                    rewardVideo(this::earnCoins);
                     break;
                 case ReadEventType.CLICK_HOME_FREE_FLOATING:
                     rewardVideo(() -> {
@@ -287,24 +298,14 @@ public class App extends BaseApplication {
                     }));
         }
 
-        /**
-         * The reward video's coins, through the app's reward call as the download sheet's video earns
-         * them; with unlock, the locked chapter shown is then bought with them.
-         */
+        /** The reward video's coins, through the app's reward call as the download sheet's video earns them. */
         @SuppressWarnings("unchecked")
-        private void earnCoins(boolean unlock) {
+        private void earnCoins() {
             Schedulers.io().scheduleDirect(() -> {
                 try {
                     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> BookApiUtil.INSTANCE.getRetrofitApi().watchRewardGetGcoin((Continuation) c));
                 } catch (Exception e) {
                     return;
-                }
-                TextChapter chapter = ReadBookManager.INSTANCE.getCurTextChapter();
-                if (unlock && chapter != null && chapter.isLocked()) {
-                    ReadBookManager.INSTANCE.unlockChapter(chapter.getPosition(), msg -> {
-                        if (msg != null) ToastUtil.show(msg);
-                        return Unit.INSTANCE;
-                    });
                 }
             });
         }

@@ -167,9 +167,10 @@ public class AppTest {
     }
 
     @Test
-    public void theReadersRewardVideosEarnCoinsAndUnlockTheChapter() throws Exception {
+    public void theReadersRewardVideosEarnCoinsAndOneWatchedToUnlockOpensTheChapter() throws Exception {
         Activity main = AppLauncher.startApp(app);
-        AppApiRoutes.setCoins(MachineManager.instance().getMachine(app), 0);
+        String machine = MachineManager.instance().getMachine(app);
+        AppApiRoutes.setCoins(machine, 0);
         SdkNovelViewBookPageBinding page = page(read(main, "1", "103"));
         assertTrue(ReadBookManager.INSTANCE.getCurTextChapter().isLocked());
 
@@ -178,10 +179,10 @@ public class AppTest {
         assertTrue(AppLauncher.waitFor(() -> coins(20)));
         page.tvEarnRewards.performClick();
         assertTrue(AppLauncher.waitFor(() -> coins(30)));
-        // the chapter costs 20
+        // the chapter costs 20; with the coins spent, a video watched to unlock it opens it
+        AppApiRoutes.setCoins(machine, 0);
         page.tvGetRewardAd.performClick();
         assertTrue(AppLauncher.waitFor(() -> !ReadBookManager.INSTANCE.getCurTextChapter().isLocked()));
-        assertTrue(AppLauncher.waitFor(() -> coins(20)));
     }
 
     @Test

@@ -380,15 +380,16 @@ object ReadBookManager {
     }
 
     /**
-     * Buys the locked chapter at index with coins and shows its text. onResult (on the main
-     * thread) gets null, or the server's message when it refused (too few coins).
+     * Buys the locked chapter at index with coins (or by unlockWay: "video" for a reward video
+     * watched for it) and shows its text. onResult (on the main thread) gets null, or the server's
+     * message when it refused (too few coins, or no more reward videos today).
      */
-    fun unlockChapter(index: Int, onResult: (String?) -> Unit) {
+    fun unlockChapter(index: Int, unlockWay: String? = null, onResult: (String?) -> Unit) {
         val book = book ?: return
         GlobalScope.launch(Dispatchers.IO) {
             val msg = runCatching {
                 val chapter = appDb.bookChapterDao.getChapter(book.bookUrl, index) ?: throw IOException("No chapter $index")
-                unlock(book.bookUrl, chapter)
+                unlock(book.bookUrl, chapter, unlockWay)
             }.getOrElse { it.message ?: it.toString() }
             if (msg == null) loadChapter(index, resetPageOffset = true)
             withContext(Dispatchers.Main) { onResult(msg) }
@@ -396,8 +397,8 @@ object ReadBookManager {
     }
 
     /** null when the server unlocked the chapter, else its message. */
-    private suspend fun unlock(bookUrl: String, chapter: BookChapter): String? {
-        val response = ApiUtils.getRetrofitApi().unlockChapter(bookUrl, chapter.url)
+    private suspend fun unlock(bookUrl: String, chapter: BookChapter, unlockWay: String? = null): String? {
+        val response = ApiUtils.getRetrofitApi().unlockChapter(bookUrl, chapter.url, unlockWay)
         if (!response.isSuccess()) return response.msg()
         response.data?.let { userCoin = it.gcoin }
         return null

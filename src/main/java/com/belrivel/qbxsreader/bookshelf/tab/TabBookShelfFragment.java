@@ -36,6 +36,7 @@ import com.belrivel.pxreader.widget.dialog.BookGuideDialog;
 import com.belrivel.pxreader.widget.dialog.BookShelfMoreDialog;
 import com.belrivel.qbxsreader.bookshelf.adapter.BookShelfAdapter;
 import com.belrivel.qbxsreader.bookshelf.bookdetail.BookDetailActivity;
+import com.belrivel.qbxsreader.bookshelf.data.ChapterProgressNameEvent;
 import com.belrivel.qbxsreader.bookshelf.data.bean.BookShelfItem;
 import com.belrivel.qbxsreader.bookshelf.readhistory.ReadHistoryActivity;
 import com.belrivel.qbxsreader.bookshelf.search.SearchActivity;
@@ -618,6 +619,12 @@ public class TabBookShelfFragment extends BaseTabFragment<TabBookShelfContract.V
         if (mLayoutRecent != null) {
             mLayoutRecent.setVisibility(View.GONE);
         }
+    }
+
+    /** The chapter the reader closed on, known after this screen resumed. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChapterProgressNameEvent(ChapterProgressNameEvent event) {
+        mTvRecentBookChapterName.setText(StringUtil.change(String.format(getResources().getString(R.string.tv_last_read), event.getChapterName())));
     }
 
     /**

@@ -20,6 +20,7 @@ import cn.qmin.novel.R;
 
 import com.belrivel.pxreader.bean.BottomRecentReadCloseEvent;
 import com.belrivel.qbxsreader.SchemeUtil;
+import com.belrivel.qbxsreader.bookshelf.data.ChapterProgressNameEvent;
 import com.belrivel.qbxsreader.bookstore.adapter.BookStoreAdapter;
 import com.belrivel.qbxsreader.bookstore.adapter.BookStoreBannerAdapter;
 import com.belrivel.qbxsreader.bookstore.data.bean.BannerBean;
@@ -335,6 +336,15 @@ public class TabBookStoreFragment extends BaseTabFragment<TabBookStoreContract.V
         // Null after unbind, for the same reason as in onTabStoreClickEvent.
         if (mLayoutRecent != null) {
             mLayoutRecent.setVisibility(View.GONE);
+        }
+    }
+
+    /** The chapter the reader closed on, known after this screen resumed. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChapterProgressNameEvent(ChapterProgressNameEvent event) {
+        // Null after unbind, for the same reason as in onTabStoreClickEvent.
+        if (mTvRecentBookChapterName != null) {
+            mTvRecentBookChapterName.setText(StringUtil.change(String.format(getResources().getString(R.string.tv_last_read), event.getChapterName())));
         }
     }
 }

@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dalletia.read.sdk.data.AppDbKt;
 import cn.dalletia.read.sdk.data.enties.Book;
+import cn.dalletia.read.sdk.ui.ReadBookActivity;
+import cn.dalletia.read.sdk.ui.ReadBookManager;
 import cn.qmin.novel.R;
 
 import com.belrivel.pxreader.activity.MainActivity;
@@ -24,7 +27,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +133,31 @@ public class TabBookShelfFragmentTest {
 
         openShelf();
         assertEquals(List.of("Starlane Drifters"), names());
+    }
+
+    @Test
+    public void afterTheReaderClosesTheShelfsAndDiscoversBarsNameTheChapterItClosedOn() throws Exception {
+        ViewGroup tabs = main.findViewById(R.id.mBottomTabLayout);
+        // Discover was seen before
+        tabs.getChildAt(1).performClick();
+        Screens.waitFor(() -> !main.getMTabs()[1].getData().getChildFragmentManager().getFragments().isEmpty());
+        tabs.getChildAt(0).performClick();
+        tap("Starlane Drifters");
+        ActivityController<ReadBookActivity> reader = Robolectric.buildActivity(ReadBookActivity.class, shadowOf(screens.app).getNextStartedActivity()).setup();
+        Screens.waitFor(() -> ReadBookManager.INSTANCE.getCurTextChapter() != null);
+        reader.get().openChapter(1);
+        Screens.waitFor(() -> ReadBookManager.INSTANCE.getCurTextChapter() != null && ReadBookManager.INSTANCE.getCurTextChapter().getPosition() == 1);
+        // Back, as Android does it: the reader pauses, the main screen comes back, then the reader ends
+        reader.pause();
+        screens.resume(main);
+        reader.stop().destroy();
+        Screens.waitFor(() -> names().get(0).equals("Starlane Drifters"));
+
+        tabs.getChildAt(1).performClick();
+        View discover = main.getMTabs()[1].getData().getChildFragmentManager().getFragments().get(0).requireView();
+        for (View bar : List.of(shelf, discover)) {
+            assertEquals("Last read: Chapter 2 The Warm Hull", ((TextView) bar.findViewById(R.id.tv_book_process)).getText().toString());
+        }
     }
 
     @Test

@@ -23,7 +23,8 @@ interface BaseHttpApi {
 
     /**
      * Unlocks paid chapters with coins (chapterId: one id, or several comma-separated); unlockWay
-     * "download" pays the download price for each chapter. data is the balance left.
+     * "download" pays the download price for each chapter, "video" unlocks the one chapter a reward
+     * video was watched for, without coins (one of the day's reward videos). data is the balance left.
      */
     @GET("/api/chapter/unlock")
     suspend fun unlockChapter(@Query("bookId") bookId: String, @Query("chapterId") chapterId: String, @Query("unlockWay") unlockWay: String? = null): ApiResponse<UserAccountBean?>
