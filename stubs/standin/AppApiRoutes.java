@@ -694,11 +694,12 @@ public final class AppApiRoutes {
             JsonElement body = c.body();
             JsonArray items = body.isJsonArray() ? body.getAsJsonArray() : new JsonArray();
             if (body.isJsonObject()) items.add(body);
+            long now = System.currentTimeMillis();
             for (JsonElement e : items) {
                 JsonObject item = e.getAsJsonObject();
                 Book b = book((item.has("bookId") ? item.get("bookId") : item.get("id")).getAsString());
                 if (!c.user.shelf.containsKey(b.id)) b.shelved++;
-                c.user.shelf.put(b.id, System.currentTimeMillis());
+                c.user.shelf.put(b.id, now);
             }
             return new JsonObject();
         });

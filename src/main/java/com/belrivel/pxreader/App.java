@@ -325,7 +325,8 @@ public class App extends BaseApplication {
          * reward runs once it is earned.
          */
         private void rewardVideo(Runnable reward) {
-            if (!(ReadBookManager.INSTANCE.getCallBack() instanceof FragmentActivity reader)) return;
+            if (!(ReadBookManager.INSTANCE.getCallBack() instanceof FragmentActivity)) return;
+            FragmentActivity reader = (FragmentActivity) ReadBookManager.INSTANCE.getCallBack();
             new RewardAdHelper.Builder().activity(reader).lifecycle(reader.getLifecycle()).adIndex(1).forceNeedAd(true)
                     .callback(new RewardAdHelper.OnRewardAdCallback() {
                         @Override
@@ -346,7 +347,9 @@ public class App extends BaseApplication {
                 public void onSuccessSearch(List<XATransCodeBookEntity> books) {
                     List<String> urls = new ArrayList<>();
                     for (XATransCodeBookEntity found : books) if (!found.getUrl().equals(book.getBookUrl())) urls.add(found.getUrl());
-                    if (!(ReadBookManager.INSTANCE.getCallBack() instanceof FragmentActivity reader) || reader.isFinishing()) return;
+                    if (!(ReadBookManager.INSTANCE.getCallBack() instanceof FragmentActivity)) return;
+                    FragmentActivity reader = (FragmentActivity) ReadBookManager.INSTANCE.getCallBack();
+                    if (reader.isFinishing()) return;
                     if (urls.isEmpty()) {
                         ToastUtil.show(R.string.api_request_no_data);
                         return;

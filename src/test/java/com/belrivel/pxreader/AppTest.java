@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 import standin.AppApiRoutes;
 
@@ -115,14 +114,7 @@ public class AppTest {
 
     @Test
     public void readingIsRecordedForTheHistoryTheShelfAndTheRecentReadBarAndTheFirstCloseAsksForARating() throws Exception {
-        boolean[] shelved = {false};
-        BookRepositoryFactory.newInstance().addToShelf(List.of(Map.of("bookId", "2")), new RxObserver<Object>() {
-            @Override
-            protected void onSuccess(Object o) {
-                shelved[0] = true;
-            }
-        });
-        assertTrue(AppLauncher.waitFor(() -> shelved[0]));
+        Screens.shelve("2");
         MainActivity main = (MainActivity) AppLauncher.startApp(app);
         View shelf = Screens.shelf(main).getView();
         RecyclerView books = shelf.findViewById(R.id.mRvBookList);
