@@ -218,6 +218,8 @@ public class TabMeFragmentTest {
     @Test
     public void switchingLanguageRestartsTheShell() throws Exception {
         AbTestRoutes.VALUES.put("quan_onlyENGLISH", "0");
+        Thread.sleep(300); // the set-up's answer of the switch, which may still say "1", comes in before the one awaited
+        AppLauncher.run(100);
         QbxsBookCacheManager.getInstance().init(app); // the remote settings, read again as on a fresh start
         assertTrue(AppLauncher.waitFor(() -> Store.instance().isNeedMultiLanguage()));
         try {
