@@ -7,6 +7,7 @@ import cn.dalletia.read.sdk.ui.ReadBookActivity
 import cn.dalletia.read.sdk.ui.ReadBookManager
 import cn.qmin.novel.AppLauncher
 import cn.qmin.novel.R
+import com.belrivel.pxreader.App
 import com.belrivel.qbxsreader.bookshelf.bookdetail.BookDetailActivity
 import com.belrivel.qbxsreader.web.normal.NormalWebViewActivity
 import org.junit.Assert.assertEquals
@@ -27,6 +28,8 @@ class SchemeActivityTest {
     @Before
     fun setUp() {
         AppLauncher.useStandInServer(app)
+        App.init(app) // the app was started before the link came, as the splash screen starts it
+        ReadBookManager.release()
     }
 
     /** Opens [link] as a browser or another app would, and returns what the trampoline started. */

@@ -16,6 +16,7 @@ import cn.dalletia.read.sdk.data.AppDbKt;
 import cn.dalletia.read.sdk.data.enties.Book;
 import cn.dalletia.read.sdk.ui.ReadBookActivity;
 import cn.dalletia.read.sdk.ui.ReadBookManager;
+import cn.qmin.novel.AppLauncher;
 import cn.qmin.novel.R;
 
 import com.belrivel.pxreader.activity.MainActivity;
@@ -91,6 +92,9 @@ public class TabBookShelfFragmentTest {
         Files.write(file.toPath(), "第一章 初遇\n\n天色已晚。\n\n第二章 重逢\n\n多年以后。\n".getBytes(StandardCharsets.UTF_8));
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Screens.waitFor(() -> names().contains(name));
+        // the shelf's network answer follows the cached one and replaces the rows, and their selection
+        Thread.sleep(300);
+        AppLauncher.run(100);
     }
 
     @Test

@@ -94,13 +94,13 @@ public class DiscoverTest {
             assertTrue(title, shown.contains(title));
         }
         assertFalse(shown.stream().anyMatch(WOMEN::contains));
-        assertEquals(2, bannerPages(men));
+        waitFor("the channel's banner, loaded apart from its books", () -> bannerPages(men) == 2);
 
         discover().requireView().findViewById(R.id.rbSecond).performClick();
         View women = shownPage(WOMEN);
         assertFalse(texts(women).stream().anyMatch(MEN::contains));
         assertTrue(texts(women).contains("Special picks"));
-        assertEquals(2, bannerPages(women));
+        waitFor("the channel's banner, loaded apart from its books", () -> bannerPages(women) == 2);
     }
 
     @Test

@@ -6,6 +6,7 @@ import cn.dalletia.read.sdk.ui.ReadBookManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,15 +21,25 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TextPageFactoryTest {
     private lateinit var factory: TextPageFactory
+    private var saved = Triple(0, 0f, 0)
 
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        saved = Triple(ReadBookConfig.textSize, ReadBookConfig.lineSpacing, ReadBookConfig.paragraphSpacing)
         ReadBookConfig.textSize = 10
         ReadBookConfig.lineSpacing = 1f
         ReadBookConfig.paragraphSpacing = 0
         factory = TextPageFactory()
         factory.upViewSize((20 + factory.paddingLeft + factory.paddingRight).toInt(), (30 + factory.paddingTop + factory.paddingBottom).toInt())
+    }
+
+    /** The reading settings outlive the test (the reader's app context stays the first one): later readers get them back. */
+    @After
+    fun tearDown() {
+        ReadBookConfig.textSize = saved.first
+        ReadBookConfig.lineSpacing = saved.second
+        ReadBookConfig.paragraphSpacing = saved.third
     }
 
     @Test
