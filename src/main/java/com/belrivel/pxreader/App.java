@@ -315,7 +315,7 @@ public class App extends BaseApplication {
                 try {
                     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> BookApiUtil.INSTANCE.getRetrofitApi().watchRewardGetGcoin((Continuation) c));
                 } catch (Exception e) {
-                    return;
+                    // past the day's videos the call is refused: no coins
                 }
             });
         }
