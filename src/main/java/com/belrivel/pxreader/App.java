@@ -53,6 +53,7 @@ import com.belrivel.qbxsreader.support.manager.UserManager;
 import com.belrivel.qbxsreader.support.net.BookApi;
 import com.belrivel.qbxsreader.support.net.SystemApi;
 import com.brisafen.base.BaseApplication;
+import com.brisafen.support.entity.ApiResponse;
 import com.brisafen.support.net.RetrofitApi;
 import com.brisafen.support.rxjava.RxHelper;
 import com.brisafen.support.rxjava.RxObserver;
@@ -78,6 +79,7 @@ import java.util.Map;
 
 import io.branch.referral.Branch;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -228,10 +230,6 @@ public class App extends BaseApplication {
                 case ReadEventType.ADD_SHELF:
                     if (book != null) addToShelf(book.getBookUrl());
                     break;
-                case ReadEventType.OPEN_READ:
-                    // the user's rating for the rating sheet, fetched again once a sheet is gone (its end forgets it)
-                    if (serverBook) BookRateTempUtil.Companion.getTempBookRate(book.getBookUrl());
-                    break;
                 case ReadEventType.GO_BOOK_DETAIL:
                     if (book != null) BookDetailActivity.start(getAppContext(), book.getBookUrl(), "reader");
                     break;
@@ -256,11 +254,12 @@ public class App extends BaseApplication {
                 case ReadEventType.READ_LAST_CHAPTER:
                     FragmentManager fragments = ((FragmentActivity) ((ReadLastChapterEvent) event).getActivity()).getSupportFragmentManager();
                     if (serverBook && fragments.findFragmentByTag("BookRateDialogFragment") == null) {
-                        BookRateDialogFragment sheet = BookRateDialogFragment.Companion.getInstance(book.getBookUrl(), 0f);
-                        sheet.getLifecycle().addObserver((LifecycleEventObserver) (owner, e) -> {
-                            if (e == Lifecycle.Event.ON_DESTROY) BookRateTempUtil.Companion.getTempBookRate(book.getBookUrl());
+                        // the user's current rating, whichever screen set it, handed over before the sheet opens as the detail does
+                        BookRateTempUtil.Companion.getTempBookRate(book.getBookUrl(), () -> {
+                            if (!fragments.isStateSaved() && fragments.findFragmentByTag("BookRateDialogFragment") == null) {
+                                BookRateDialogFragment.Companion.getInstance(book.getBookUrl(), 0f).showNow(fragments, "BookRateDialogFragment");
+                            }
                         });
-                        sheet.showNow(fragments, "BookRateDialogFragment");
                     }
                     break;
                 case ReadEventType.REWARD_AD_IS_COMPLETE:
@@ -311,13 +310,13 @@ public class App extends BaseApplication {
         /** The reward video's coins, through the app's reward call as the download sheet's video earns them. */
         @SuppressWarnings("unchecked")
         private void earnCoins() {
-            Schedulers.io().scheduleDirect(() -> {
-                try {
-                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> BookApiUtil.INSTANCE.getRetrofitApi().watchRewardGetGcoin((Continuation) c));
-                } catch (Exception e) {
-                    // past the day's videos the call is refused: no coins
-                }
-            });
+            Observable.fromCallable(() -> (ApiResponse<Integer>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                            (scope, c) -> BookApiUtil.INSTANCE.getRetrofitApi().watchRewardGetGcoin((Continuation) c)))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    // past the day's videos the call is refused: its message shows, as the download sheet's video shows it
+                    .subscribe(answer -> {
+                        if (!answer.isSuccess()) ToastUtil.show(answer.msg());
+                    }, e -> ToastUtil.show(e.getMessage()));
         }
 
         /**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -183,6 +184,29 @@ public class AppTest {
     }
 
     @Test
+    public void aRatingSentFromTheDetailTheReaderOpensShowsInTheSheetOverTheLastPage() throws Exception {
+        ReadBookActivity reader = read(AppLauncher.startApp(app), "2", "201");
+        reader.findViewById(R.id.tv_book_name).performClick();
+        Activity detail = AppLauncher.follow(app, reader);
+        detail.findViewById(R.id.iv_bg_review_rate).performClick();
+        Activity rate = AppLauncher.follow(app, detail);
+        ((BaseRatingBar) rate.findViewById(R.id.ratingBar)).setRating(5f);
+        ((EditText) rate.findViewById(R.id.etComment)).setText("A fine tale");
+        AppLauncher.run(600);
+        rate.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(AppLauncher.waitFor(rate::isFinishing));
+        String id = myRating().getId();
+        back();
+        back();
+
+        reader.openChapter(2);
+        assertTrue(AppLauncher.waitFor(() -> ReadBookManager.INSTANCE.getCurTextChapter() != null && ReadBookManager.INSTANCE.getCurTextChapter().getPosition() == 2));
+        assertEquals(5f, rateOnLastPage(reader, 3f), 0f);
+        assertEquals(id, myRating().getId());
+        assertEquals(6f, myRating().getScore(), 0f);
+    }
+
+    @Test
     public void theReadersRewardVideosEarnCoinsAndOneWatchedToUnlockOpensTheChapter() throws Exception {
         Activity main = AppLauncher.startApp(app);
         String machine = MachineManager.instance().getMachine(app);
@@ -199,6 +223,21 @@ public class AppTest {
         AppApiRoutes.setCoins(machine, 0);
         page.tvGetRewardAd.performClick();
         assertTrue(AppLauncher.waitFor(() -> !ReadBookManager.INSTANCE.getCurTextChapter().isLocked()));
+    }
+
+    @Test
+    public void earnCoinsPastTheDaysVideosShowsTheServersMessage() throws Exception {
+        Activity main = AppLauncher.startApp(app);
+        AppApiRoutes.setCoins(MachineManager.instance().getMachine(app), 0);
+        SdkNovelViewBookPageBinding page = page(read(main, "1", "103"));
+        for (int n : new int[]{20, 30, 40, 50, 60}) {
+            page.tvEarnRewards.performClick();
+            assertTrue(AppLauncher.waitFor(() -> coins(n)));
+        }
+
+        page.tvEarnRewards.performClick();
+        assertTrue(AppLauncher.waitFor(() -> "no more reward videos today".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(coins(60));
     }
 
     @Test

@@ -14,9 +14,10 @@ class BookRateTempUtil {
 
         /**
          * The request is asynchronous, so tempBookRate changes only when it returns. An error
-         * clears it so an older rating is not reused.
+         * clears it so an older rating is not reused. [then] runs once it has returned,
+         * with a rating, with none or with an error.
          */
-        fun getTempBookRate(bookId: String) {
+        fun getTempBookRate(bookId: String, then: Runnable) {
             Log.d("BookRateTempUtil", "getTempBookRate: $bookId")
             RetrofitApi.getServiceApi(BookApi::class.java).getMyBookRate(bookId)
                 .compose(RxHelper.handleResult(null))
@@ -27,6 +28,11 @@ class BookRateTempUtil {
 
                     override fun onError(error: String) {
                         tempBookRate = null
+                        then.run()
+                    }
+
+                    override fun onComplete() {
+                        then.run()
                     }
                 })
         }
