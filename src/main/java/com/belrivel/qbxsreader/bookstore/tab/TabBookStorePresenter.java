@@ -28,6 +28,8 @@ public class TabBookStorePresenter extends AbstractBasePresenter<TabBookStoreCon
     private IBookRepository bookRepository;
     private int addRecPage = 1;
     private int recommendPage = 1;
+    /** The page's load under way, which the next load drops. */
+    private Disposable storeLoad;
 
     /**
      * Sets the page the next load asks for. Loads otherwise advance or reset it themselves.
@@ -119,7 +121,10 @@ public class TabBookStorePresenter extends AbstractBasePresenter<TabBookStoreCon
             @Override
             public void onSubscribe(Disposable d) {
                 // The disposable is kept by mRxManager so the request can be cancelled with the
-                // presenter.
+                // presenter. The page's earlier load, if still waiting, is dropped: its answer (of
+                // the channel shown before) could come after this load's cached one and replace it.
+                if (storeLoad != null) storeLoad.dispose();
+                storeLoad = d;
                 mRxManager.add(d);
             }
         });
