@@ -31,6 +31,7 @@ import com.belrivel.qbxsreader.bookstore.StoreScreens;
 import com.belrivel.qbxsreader.bookstore.data.factory.BookRepositoryFactory;
 import com.belrivel.qbxsreader.bookstore.tab.child.TabStoreChildActivity;
 import com.brisafen.support.net.cache.SimpleCacheCallback;
+import com.brisafen.support.reciver.NetStateChangeReceiver;
 import com.youth.banner.Banner;
 
 import cn.qmin.novel.AppLauncher;
@@ -107,8 +108,8 @@ public class DiscoverTest {
     public void afterAReconnectTheShownPagesKeepTheirSectionsAndFollowTheGender() throws Exception {
         main = StoreScreens.openMain(1);
         List<String> before = texts(shownPage(MEN));
-        // the network comes back
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // the network comes back (to the process's receiver, held on the application of the first test that registered it)
+        new NetStateChangeReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         waitFor("the reload", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertEquals(before, texts(shownPage(MEN)));
