@@ -140,12 +140,13 @@ public class AppTest {
     }
 
     /**
-     * Turns to the last page of the chapter, where the reader shows the rating sheet, gives {@code stars}
-     * (of 5) in it and sends it; the stars the sheet showed.
+     * Turns to the last page of the chapter, where the reader shows the rating sheet once the user's rating
+     * is fetched, gives {@code stars} (of 5) in it and sends it; the stars the sheet showed.
      */
     private static float rateOnLastPage(ReadBookActivity reader, float stars) throws Exception {
         ReadBookManager.INSTANCE.setPageIndex(ReadBookManager.INSTANCE.getCurTextChapter().getPageSize() - 1, true);
-        AppLauncher.run(500);
+        assertTrue(AppLauncher.waitFor(() -> reader.getSupportFragmentManager().findFragmentByTag("BookRateDialogFragment") != null));
+        AppLauncher.run(300);
         View sheet = ((BookRateDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("BookRateDialogFragment")).requireDialog().getWindow().getDecorView();
         BaseRatingBar bar = sheet.findViewById(R.id.ratingBar);
         float shown = bar.getRating();
