@@ -61,7 +61,9 @@ class BookRateActivityTest {
         assertEquals(first.score / 2, shown.rating, 0f)
 
         // Rated again from the same screen: the box holds the first comment, and that rating changes.
-        AppLauncher.run(1000) // the detail fetches the rating sent
+        // the detail fetches the rating sent
+        val held = BookDetailActivity::class.java.getDeclaredField("bookRate").apply { isAccessible = true }
+        assertTrue(AppLauncher.waitFor { held.get(detail) != null })
         assertEquals("A fine tale", rate(detail, 0.3f, "Slow in the middle"))
         val second = runBlocking { BookApiUtil.getRetrofitApi().getMyBookRate("2") }.data!!
         assertEquals(first.id, second.id)
