@@ -86,11 +86,11 @@ class ReadNovel:ReadNovelImp{
     }
 
     /**
-     * The non-null assertion throws if init has not stored a config.
+     * Throws ReadNovelSdkNotInitializedException if init has not stored a config.
      */
     @Throws(ReadNovelSdkNotInitializedException::class)
     override fun config(): ReadNovelConfig {
-        return config!!
+        return config ?: throw ReadNovelSdkNotInitializedException()
     }
 
     /**
