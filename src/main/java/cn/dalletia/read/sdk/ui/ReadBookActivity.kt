@@ -792,6 +792,7 @@ class ReadBookActivity : BaseReadBookActivity(),
                     super.onAdLoadSuccess()
                     //第一次进来加载广告成功之后就需要加载一下内容，刷新一下页面
                     if (bannerFirstLoadSuccess){
+                        bannerFirstLoadSuccess = false
                         // Content is reloaded after a banner success only once init has succeeded.
                         if (viewModel.initSuccess.value == true){
                             ReadBookManager.loadContent(false)
