@@ -29,8 +29,8 @@ internal fun Bitmap.getMeanColor(): Int {
     // percent); 3000 samples, hence the divisor below.
     for (a in 0..99) {
         for (b in 70..99) {
-            val x = (a * w / 100f).roundToInt()
-            val y = (b * h / 100f).roundToInt()
+            val x = (a * w / 100f).roundToInt().coerceAtMost(w - 1)
+            val y = (b * h / 100f).roundToInt().coerceAtMost(h - 1)
             val pixel = getPixel(x, y)
             redBucket += Color.red(pixel)
             greenBucket += Color.green(pixel)
@@ -40,5 +40,9 @@ internal fun Bitmap.getMeanColor(): Int {
     val red = redBucket / 3000
     val green = greenBucket / 3000
     val blue = blueBucket / 3000
-    return Color.rgb(red + 3, green + 3, blue + 3)
+    return Color.rgb(
+        (red + 3).coerceAtMost(255),
+        (green + 3).coerceAtMost(255),
+        (blue + 3).coerceAtMost(255)
+    )
 }
