@@ -284,7 +284,7 @@ object LocalImportUtil : CoroutineScope by MainScope(),
         var hasFound: Boolean
         try {
             bis = BufferedInputStream(FileInputStream(filePath))
-            bis.mark(0)
+            bis.mark(3)
             read = bis.read(head, 0, 3)
             if (read == -1) {
                 return charset
@@ -309,7 +309,7 @@ object LocalImportUtil : CoroutineScope by MainScope(),
                     hasFound = false
                 }
             }
-            bis.mark(0)
+            bis.reset()
             if (!hasFound) {
                 // 无BOM时按UTF-8多字节序列规则探测
                 while (bis.read()
