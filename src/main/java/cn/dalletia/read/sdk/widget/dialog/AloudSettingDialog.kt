@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.LifecycleOwner
 import cn.dalletia.read.sdk.R
 import cn.dalletia.read.sdk.base.BaseDialogFragment
 import cn.dalletia.read.sdk.config.ReadBookConfig
@@ -61,14 +60,14 @@ class AloudSettingDialog() : BaseDialogFragment(R.layout.sdk_novel_dialog_read_a
         upStyle()
         activity?.let {
             it.setNavigationBarColorAuto(Color.parseColor(ReadBookConfig.bgDialogStr))
-            // Observers use the activity as lifecycle owner. A background change repaints the root
+            // Observers use the dialog's view lifecycle as owner. A background change repaints the root
             // and reapplies colours and icons for the new theme.
-            UpConfigEvent.upBgConfigEvent.observe(it as LifecycleOwner) { str ->
+            UpConfigEvent.upBgConfigEvent.observe(viewLifecycleOwner) { str ->
                 binding.root.setBackgroundColor(Color.parseColor(str))
                 upStyle()
             }
             // When the TTS config changes, the voice label is refreshed.
-            ReadAloudEvent.updateTtsConfig.observe(it) {
+            ReadAloudEvent.updateTtsConfig.observe(viewLifecycleOwner) {
                 binding.let {
                     it.tvAloudType.text = getTypeName(ReadBookConfig.aloudType)
                     it.tvAloudAlarm.text = getAlarmTypeName(requireContext().getPrefInt("aloudAlarmType"))
