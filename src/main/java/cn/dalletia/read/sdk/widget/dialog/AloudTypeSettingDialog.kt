@@ -60,10 +60,10 @@ class AloudTypeSettingDialog() : BaseDialogFragment(R.layout.sdk_novel_dialog_al
         upStyle()
         activity?.let { dialog ->
             dialog.setNavigationBarColorAuto(Color.parseColor(ReadBookConfig.bgDialogStr))
-            // The observer is tied to the host activity's lifecycle. On each background change the
+            // The observer is tied to this dialog's view lifecycle. On each background change the
             // root is repainted and the title colour and back icon follow the theme.
             // Color.parseColor throws on a string it cannot parse.
-            UpConfigEvent.upBgConfigEvent.observe(dialog) {
+            UpConfigEvent.upBgConfigEvent.observe(viewLifecycleOwner) {
                 binding.root.setBackgroundColor(Color.parseColor(it))
                 upStyle()
             }
