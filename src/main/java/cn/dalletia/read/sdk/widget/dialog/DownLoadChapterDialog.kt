@@ -66,7 +66,7 @@ class DownLoadChapterDialog() : BaseDialogFragment(R.layout.sdk_novel_dialog_dow
         upStyle()
         activity?.let { dialog ->
             dialog.setNavigationBarColorAuto(Color.parseColor(ReadBookConfig.bgDialogStr))
-            UpConfigEvent.upBgConfigEvent.observe(dialog) {
+            UpConfigEvent.upBgConfigEvent.observe(viewLifecycleOwner) {
                 binding.root.setBackgroundColor(Color.parseColor(it))
                 upStyle()
             }
