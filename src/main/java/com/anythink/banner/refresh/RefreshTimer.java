@@ -56,8 +56,10 @@ public class RefreshTimer {
         if (refreshTimer != null) {
             refreshTimer.cancel();
         }
-        // With no config or the switch off, the old timer stays cancelled but is not cleared, so
-        // isStopped returns false.
+        refreshTimer = null;
+        running = false;
+        // With no config or the switch off, the old timer stays cancelled and cleared, so
+        // isStopped returns true.
         if (config != null && config.getAutoRefreshSwitch() == 1) {
             running = true;
             refreshTimer = new Timer();
@@ -116,5 +118,6 @@ public class RefreshTimer {
             refreshTimer.cancel();
         }
         refreshTimer = null;
+        running = false;
     }
 }
