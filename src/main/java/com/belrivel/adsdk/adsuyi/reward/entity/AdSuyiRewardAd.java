@@ -10,6 +10,7 @@ import com.belrivel.adsdk.support.base.IEcokRewardAd;
 public class AdSuyiRewardAd implements IEcokRewardAd {
     private Activity mActivity;
     private ADSuyiRewardVodAdInfo rewardInfo;
+    private boolean shown;
 
     public AdSuyiRewardAd(Activity activity, ADSuyiRewardVodAdInfo rewardInfo) {
         this.mActivity = activity;
@@ -27,9 +28,10 @@ public class AdSuyiRewardAd implements IEcokRewardAd {
 
     @Override
     public void render() {
-        if (mActivity == null || mActivity.isFinishing() || rewardInfo == null) {
+        if (shown || mActivity == null || mActivity.isFinishing() || rewardInfo == null) {
             return;
         }
+        shown = true;
         rewardInfo.showRewardVod(mActivity);
     }
 
