@@ -50,7 +50,13 @@ public final class MCABTestManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    deliver(onMainThread, () -> callback.onError(String.valueOf(e.getMessage())));
+                    return;
+                }
                 if (response.isSuccessful()) {
                     deliver(onMainThread, () -> callback.onSuccess(body));
                 } else {
