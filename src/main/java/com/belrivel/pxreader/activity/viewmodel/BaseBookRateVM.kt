@@ -42,7 +42,7 @@ open class BaseBookRateVM(application: Application) : ThemeViewModel(application
             }
             ratingRes.value = when {
                 // There is one image per whole-star band, so 2.5 stars shows score_star3.
-                it > 0 && it <= 1 -> R.mipmap.score_star1
+                it <= 1 -> R.mipmap.score_star1
                 it > 1 && it <= 2 -> R.mipmap.score_star2
                 it > 2 && it <= 3 -> R.mipmap.score_star3
                 it > 3 && it <= 4 -> R.mipmap.score_star4
