@@ -37,8 +37,8 @@ class GenderSelectVM(application: Application) : ThemeViewModel(application) {
     }
 
     private fun updateGender() {
+        val gender = if (isFemale.value == true) 0 else 1
         launchFilterResultDefaultErrorHandle({
-            val gender = if (isFemale.value == true) 0 else 1
             val response = ApiResponse<Any?>()
             // Both requests start together and send the on-screen choice.
             val touristBack = async { BookApiUtil.getRetrofitApi().modifyTouristGender(gender.toString()) }
@@ -53,7 +53,7 @@ class GenderSelectVM(application: Application) : ThemeViewModel(application) {
             response
         }, {
             // Saves the on-screen choice that was sent.
-            GenderInterestUtil.refreshGender(isFemale.value == true)
+            GenderInterestUtil.refreshGender(gender == 0)
         }, isShowErrorMsg = true)
     }
 }
