@@ -104,7 +104,8 @@ class GoogleSplashAdManager {
             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
             object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(splashAd: AppOpenAd) {
-                    if (listener != null && listener.isCanCallback) {
+                    val isLoading = listener != null && listener.isCanCallback
+                    if (listener != null && isLoading) {
                         listener.onAdLoaded(splashAd, false)
                         // After serving a fresh ad, start loading the next one into the cache.
                         fetchAndCacheSplashAd(posId, isFromBackground = isFromBackground)
@@ -120,7 +121,7 @@ class GoogleSplashAdManager {
                     AppEventTrack.track(
                         "Ad_kaiping_request_success", mutableMapOf(
                             "start_type" to getHotCold(isFromBackground),
-                            "load_type" to getLoadingType(listener != null && listener.isCanCallback)
+                            "load_type" to getLoadingType(isLoading)
                         )
                     )
                 }
@@ -148,7 +149,7 @@ class GoogleSplashAdManager {
     }
 
     fun getHotCold(fromBackground: Boolean): String {
-        return if (fromBackground) "cold" else "hot"
+        return if (fromBackground) "hot" else "cold"
     }
 
     fun getLoadingType(isLoading: Boolean): String {
