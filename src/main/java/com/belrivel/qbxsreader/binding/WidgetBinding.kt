@@ -14,7 +14,7 @@ import cn.qmin.novel.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.belrivel.qbxsreader.support.widget.SingleLineTagLayout
 import com.google.android.material.tabs.TabLayout
@@ -73,7 +73,7 @@ class WidgetBinding {
                     .load(imgUrl)
                     .placeholder(placeholder ?: R.color.default_green)
                     .apply(option)
-                    .into(object : SimpleTarget<Drawable>() {
+                    .into(object : CustomViewTarget<ImageView, Drawable>(iv) {
                         override fun onResourceReady(
                             resource: Drawable,
                             transition: Transition<in Drawable>?
@@ -84,8 +84,11 @@ class WidgetBinding {
                             }
                         }
 
+                        override fun onResourceCleared(placeholder: Drawable?) {
+                            iv.setImageDrawable(placeholder)
+                        }
+
                         override fun onLoadFailed(errorDrawable: Drawable?) {
-                            super.onLoadFailed(errorDrawable)
                             if (!isCallback) {
                                 // A null error drawable leaves the current image in place.
                                 errorDrawable?.let { iv.setImageDrawable(errorDrawable) }
