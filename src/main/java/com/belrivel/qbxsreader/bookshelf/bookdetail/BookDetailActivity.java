@@ -134,8 +134,8 @@ public class BookDetailActivity extends AbstractBaseActivity<BookDetailContract.
     private BookDetailInfo.BookDetailsBean details;
 
     /**
-     * 1 means the book is on the shelf. showBookInShelfState only ever raises it to 1 and never
-     * clears it.
+     * 1 means the book is on the shelf. showBookInShelfState sets it to 1 or 0 to match the shelf
+     * state.
      */
     private int bookCaseStatus;
 
@@ -497,10 +497,8 @@ public class BookDetailActivity extends AbstractBaseActivity<BookDetailContract.
 
     @Override
     public void showBookInShelfState(boolean isInShelf) {
-        // Passing false updates the icon but leaves bookCaseStatus at 1 if it was set.
-        if (isInShelf) {
-            bookCaseStatus = 1;
-        }
+        // Updates both the icon and bookCaseStatus.
+        bookCaseStatus = isInShelf ? 1 : 0;
         mItvAddShelfState.setCheck(isInShelf);
     }
 
