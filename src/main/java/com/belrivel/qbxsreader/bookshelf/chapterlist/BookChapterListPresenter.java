@@ -2,6 +2,8 @@ package com.belrivel.qbxsreader.bookshelf.chapterlist;
 
 import android.text.TextUtils;
 
+import cn.qmin.novel.R;
+
 import com.belrivel.qbxsreader.bookshelf.data.bean.BookListBean;
 import com.belrivel.qbxsreader.bookshelf.data.bean.ChapterBean;
 import com.belrivel.qbxsreader.bookstore.data.factory.BookRepositoryFactory;
@@ -45,6 +47,7 @@ public class BookChapterListPresenter extends BookChapterListContract.Presenter 
                     mView.refreshChapterLists(dealWithData(listChapter), pos);
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    mView.showMessage(R.string.tv_net_error);
                     mView.refreshChapterLists(new ArrayList<>(), 0);
                 }
             }
