@@ -230,7 +230,7 @@ public class SearchActivity extends AbstractActivity {
         mDefaultWord = defaultSearchWord;
         // An empty input searches for the hint word
         if (defaultSearchWord == null || defaultSearchWord.equals("")) {
-            defaultSearchWord = mEtSearch.getHint().toString();
+            defaultSearchWord = mEtSearch.getHint() == null ? "" : mEtSearch.getHint().toString();
         }
 
         // Only a non-empty word enters history, but the result fragment is still shown and loaded
