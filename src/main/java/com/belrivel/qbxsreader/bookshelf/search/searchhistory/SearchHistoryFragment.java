@@ -156,8 +156,8 @@ public class SearchHistoryFragment extends AbstractBaseFragment<SearchHistoryCon
         });
 
         if (Store.instance().isSpain()) {
-            mIvHotTitle.setImageResource(R.mipmap.bg_collection_rankings_spain);
-            mIvCollectTitle.setImageResource(R.mipmap.bg_popular_rankings_spain);
+            mIvHotTitle.setImageResource(R.mipmap.bg_popular_rankings_spain);
+            mIvCollectTitle.setImageResource(R.mipmap.bg_collection_rankings_spain);
         } else {
             mIvHotTitle.setImageResource(R.mipmap.bg_popular_rankings);
             mIvCollectTitle.setImageResource(R.mipmap.bg_collection_rankings);
