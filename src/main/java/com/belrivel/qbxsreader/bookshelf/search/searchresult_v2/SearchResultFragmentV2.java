@@ -33,13 +33,23 @@ public class SearchResultFragmentV2 extends AbstractFragment {
     @Override
     protected void initView() {
         // There is only one tab for now, so every keyword goes to AppSearchFragment alone.
-        mSearchTabs.add(new SearchTabEntity("", -1, new AppSearchFragment()));
+        mSearchTabs.add(new SearchTabEntity("", -1, findOrCreateAppSearchFragment()));
         initViewPager();
     }
 
     @Override
     protected void loadData() {
 
+    }
+
+    private AppSearchFragment findOrCreateAppSearchFragment() {
+        // After recreation the pager reuses the fragment restored in the child manager.
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof AppSearchFragment) {
+                return (AppSearchFragment) fragment;
+            }
+        }
+        return new AppSearchFragment();
     }
 
     private void initViewPager() {
