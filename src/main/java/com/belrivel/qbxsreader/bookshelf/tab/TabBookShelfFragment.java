@@ -504,7 +504,8 @@ public class TabBookShelfFragment extends BaseTabFragment<TabBookShelfContract.V
                     // The ready callback can arrive after the activity has gone. The ad is
                     // rendered only while it is alive, and the show time is recorded only when
                     // rendering happened.
-                    if (!getActivity().isDestroyed()) {// Activity已销毁时不展示广告
+                    FragmentActivity hostActivity = getActivity();
+                    if (hostActivity != null && !hostActivity.isDestroyed()) {// Activity已销毁时不展示广告
                         ecokInterstitialAd.render();
                         QbxsBookCacheManager.getInstance().updateShowInterAdTime();
                     }
