@@ -203,6 +203,7 @@ public class BookStoreAdapter extends BaseMultiItemQuickAdapter<BookStoreMainBea
                     .setGone(R.id.tv_second_chapter, false);
 
             List<String> tags = item.getTags(true);
+            holder.setGone(R.id.mSingleLineTagLayout, tags.size() > 0);
             // Deferring to post() lets getWidth() return the laid-out width. Read during bind, it
             // can still be 0.
             if (tags.size() > 0) {
