@@ -45,6 +45,7 @@ public class BookWithAdListAdapter extends BaseQuickAdapter<BookWithAdBean, Base
 		// Tags wait for post() because the layout needs its real width, and that width is 0 before
 		// the view is laid out.
 		if (tags.size() > 0) {
+			tagLayout.setVisibility(View.VISIBLE);
 			// 重点：在post中更新数据
 			tagLayout.post(() -> {
 				tagLayout.setLayoutWidth(tagLayout.getWidth())
