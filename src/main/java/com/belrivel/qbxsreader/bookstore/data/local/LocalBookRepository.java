@@ -48,7 +48,9 @@ public class LocalBookRepository {
         // The catalog URL is the key for finding duplicates, so a null URL is rejected with an
         // empty message.
         if (bookInfo.getCatalogUrl() == null) {
-            rxObserver.onError("");
+            if (rxObserver != null) {
+                rxObserver.onError("");
+            }
             return;
         }
         bookInfo.setLastReadTime(System.currentTimeMillis());
