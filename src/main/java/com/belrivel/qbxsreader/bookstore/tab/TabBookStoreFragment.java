@@ -201,15 +201,15 @@ public class TabBookStoreFragment extends BaseTabFragment<TabBookStoreContract.V
     
     @Override
     public void loadBannerSuccess(List<BannerBean> data) {
-        // The banner reply can arrive after the fragment has left its activity; the builder calls
-        // below need a non-null activity.
-        if (getActivity() == null){
+        // The banner reply can arrive after the fragment has left its activity or lost its view; the
+        // builder calls below need a non-null activity and the view's lifecycle.
+        if (getActivity() == null || getView() == null){
             return;
         }
         // Every successful reply builds a new adapter and reapplies the indicator settings. The
-        // banner watches both the activity's lifecycle and this fragment's.
+        // banner watches both this fragment view's lifecycle and this fragment's.
         mBannerAdapter = new BookStoreBannerAdapter(getActivity(),data);
-        mBanner.addBannerLifecycleObserver(getActivity())
+        mBanner.addBannerLifecycleObserver(getViewLifecycleOwner())
                 .setAdapter(mBannerAdapter)
                 .setIndicator(new RectangleIndicator(getActivity()))
                 .setIndicatorRadius(DensityUtil.dip2px(getActivity(), 2.5f))
@@ -299,6 +299,9 @@ public class TabBookStoreFragment extends BaseTabFragment<TabBookStoreContract.V
 
     public void refreshChannel(String channel) {
         this.channel = channel;
+        if (getArguments() != null) {
+            getArguments().putString(EXT_CHANNEL, channel);
+        }
         // Before the view exists, or after it is unbound, only the field is updated and no load
         // starts.
         if (mPresenter != null && mRvBookStore != null){
