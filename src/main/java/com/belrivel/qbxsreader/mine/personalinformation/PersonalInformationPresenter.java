@@ -62,9 +62,13 @@ public class PersonalInformationPresenter extends AbstractBasePresenter<Personal
                 @Override
                 public void onSuccess(boolean success, ImageUploadHelper.Upload upload, String remoteUrl) {
                     LogUtils.e("Upload", "ModifyUser onSuccess......" + success + "......" + remoteUrl);
+                    mView.dismissLoadingView();
+                    if (!success) {
+                        mView.showMessage(R.string.toast_upload_img_failed);
+                        return;
+                    }
                     // The remote URL from the upload is what gets bound as the avatar id.
                     uploadAvatar(remoteUrl);
-                    mView.dismissLoadingView();
                 }
 
                 @Override
