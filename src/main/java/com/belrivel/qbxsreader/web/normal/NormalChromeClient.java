@@ -61,11 +61,12 @@ class NormalChromeClient extends WebChromeClient {
     }
 
     /**
-     * Must be forwarded from the hosting activity. Only results with this request code and
-     * RESULT_OK are handled.
+     * Must be forwarded from the hosting activity. Only results with this request code are
+     * handled; a result other than RESULT_OK delivers null.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_UPLOAD_FILE_CODE && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_UPLOAD_FILE_CODE) {
+            if (resultCode != Activity.RESULT_OK) data = null;
             Uri result = data == null ? null : data.getData();
             // The Uri[] callback takes precedence over the single-Uri callback.
             if (mFilePathCallback != null) {
