@@ -169,10 +169,11 @@ public class ImageUploadHelper {
 
     //单个上传
     public void aliYunUpload(final Upload upload) {
-        // Without a client the upload is not started and no listener method fires. The caller has
-        // to retry after the token arrives.
+        // Without a client the upload is not started and the listener's onFailed fires. The caller
+        // has to retry after the token arrives.
         if (oss == null) {
             requestAliyunImageAuth();
+            onSampleFailed(upload, "上传失败");
             return;
         }
         String imageId = getImageId();
@@ -182,8 +183,9 @@ public class ImageUploadHelper {
             @Override
             public void onSuccess(final PutObjectRequest request, PutObjectResult result) {
                 LogUtils.e(TAG, "UploadSuccess");
-                if (handler != null) {
-                    handler.post(new Runnable() {
+                final Handler h = handler;
+                if (h != null) {
+                    h.post(new Runnable() {
                         @Override
                         public void run() {
                             // For example, base + "/" + key + "?x-oss-process=style/zcqs_img".
@@ -196,8 +198,9 @@ public class ImageUploadHelper {
 
             @Override
             public void onFailure(final PutObjectRequest request, final ClientException clientExcepion, final ServiceException serviceException) {
-                if (handler != null) {
-                    handler.post(new Runnable() {
+                final Handler h = handler;
+                if (h != null) {
+                    h.post(new Runnable() {
                         @Override
                         public void run() {
                             // A client error takes precedence when both exceptions are present.
