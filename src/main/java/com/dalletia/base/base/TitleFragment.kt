@@ -86,8 +86,8 @@ abstract class TitleFragment<CT: ViewDataBinding, VM: TitleViewModel>: BaseFragm
         binding.layoutContainer.addView(contentBinding.root)
         contentBinding.setVariable(viewModelId, viewModel)
         // Lets LiveData used in the content layout's bindings update with this fragment's
-        // lifecycle.
-        contentBinding.lifecycleOwner = this
+        // view lifecycle.
+        contentBinding.lifecycleOwner = viewLifecycleOwner
     }
 
     protected open fun showOrHideDivider(isShow: Boolean) {
