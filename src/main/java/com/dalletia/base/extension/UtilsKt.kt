@@ -37,10 +37,9 @@ fun <T> MutableLiveData<out MutableList<T>>.reloadListByCache(
                 // Keeps only the earlier pages, e.g. pageno 3, pagesize 20 keeps the first 40
                 // items; pageno 1 or less keeps none.
                 val size = (pageno - 1) * pagesize
-                // If the current list is shorter than size, subList throws and only the new page
-                // remains.
+                // If the current list is shorter than size, all of its items are kept.
                 try {
-                    lRet?.addAll(0, curList.subList(0, size))
+                    lRet?.addAll(0, curList.subList(0, minOf(size, curList.size)))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
