@@ -25,9 +25,8 @@ open class BindingCollectionAdapter<T : ItemLayoutRes> : BindingAdapterInterface
 
     var items: MutableList<T> = ArrayList()
         set(value) {
-            // Equality is structural: assigning a different list with equal contents keeps the old
-            // instance and sends no notification, so later changes to the new list are not seen.
-            if (field == value) return
+            // Identity is compared: assigning the same instance again sends no notification.
+            if (field === value) return
             field = value
             notifyDataSetChanged()
         }
