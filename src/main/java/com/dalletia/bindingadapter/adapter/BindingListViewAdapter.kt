@@ -25,8 +25,8 @@ open class BindingListViewAdapter<T>(
      */
     var items = mutableListOf<T>()
         set(value) {
-            // A list equal by contents to the current one is ignored and does not notify.
-            if (field == value) return
+            // The same list instance is ignored and does not notify.
+            if (field === value) return
             field = value
             notifyDataSetChanged()
         }
@@ -82,6 +82,7 @@ open class BindingListViewAdapter<T>(
 
     private var bindingChildClickIds: Array<Int>? = null
     private var bindingChildLongClickIds: Array<Int>? = null
+    private val viewTypes = mutableMapOf<Int, Int>()
 
     override fun getCount(): Int {
         return items.size
@@ -99,7 +100,6 @@ open class BindingListViewAdapter<T>(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var binding: ViewDataBinding?
-        val viewType = getItemViewType(position)
         // Runs before binding so that a destroyed or missing owner is looked up again from the
         // parent before it is given to the row.
         tryGetLifecycleOwner(parent)
@@ -109,9 +109,8 @@ open class BindingListViewAdapter<T>(
         if (convertView == null) {
             // 新建
             val inflater = LayoutInflater.from(parent.context)
-            // The view type is the item's layout resource, so it is handed on as the layout to
-            // inflate.
-            binding = onCreateBinding(inflater, viewType, parent)
+            // The item's layout resource is handed on as the layout to inflate.
+            binding = onCreateBinding(inflater, items[position].layoutRes, parent)
         } else {
             // 复用
             binding = DataBindingUtil.getBinding<ViewDataBinding>(convertView) as ViewDataBinding
@@ -243,7 +242,8 @@ open class BindingListViewAdapter<T>(
      * Rows share recycled views only when their items report the same layout resource.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].layoutRes
+        val layoutRes = items[position].layoutRes
+        return viewTypes.getOrPut(layoutRes) { viewTypes.size }
     }
 
     /**
