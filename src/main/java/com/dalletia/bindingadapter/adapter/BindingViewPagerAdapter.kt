@@ -19,9 +19,8 @@ open class BindingViewPagerAdapter<T : ItemLayoutRes>() :
     lateinit var itemBinding: ItemBinding<in T>
     var items: MutableList<T> = ArrayList()
         set(value) {
-            // Lists compare by content, so assigning a list equal to the current one skips the
-            // refresh.
-            if (field == value) {
+            // Assigning the same list instance skips the refresh.
+            if (field === value) {
                 return
             }
             field = value
@@ -52,10 +51,11 @@ open class BindingViewPagerAdapter<T : ItemLayoutRes>() :
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         tryGetLifecycleOwner(container)
         val res = items[position]
-        val binding = if (recycleViews.size > 0) {
-            // Reuses the oldest recycled root view whatever its layout. Its binding was attached
+        val recycleIndex = recycleViews.indexOfFirst { (it.tag as? ItemLayoutRes)?.layoutRes == res.layoutRes }
+        val binding = if (recycleIndex >= 0) {
+            // Reuses the oldest recycled root view of the same layout. Its binding was attached
             // when onCreateBinding inflated it, so getBinding finds it.
-            DataBindingUtil.getBinding<ViewDataBinding>(recycleViews.removeAt(0)) as ViewDataBinding
+            DataBindingUtil.getBinding<ViewDataBinding>(recycleViews.removeAt(recycleIndex)) as ViewDataBinding
         } else {
             val inflater = LayoutInflater.from(container.context)
             onCreateBinding(inflater, res.layoutRes, container)
