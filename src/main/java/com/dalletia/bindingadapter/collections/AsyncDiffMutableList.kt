@@ -32,7 +32,7 @@ class AsyncDiffMutableList<T : ItemLayoutRes>(adapter: BindingRecyclerViewAdapte
         get() = differ.currentList.size
 
     override fun add(index: Int, element: T) {
-        differ.currentList.add(index, element)
+        differ.submitList(differ.currentList.toMutableList().apply { add(index, element) })
     }
 
     override fun get(index: Int): T {
