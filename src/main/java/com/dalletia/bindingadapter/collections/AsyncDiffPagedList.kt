@@ -60,10 +60,10 @@ class AsyncDiffPagedList<T : ItemLayoutRes>(adapter: BindingRecyclerViewAdapter<
     }
 
     /**
-     * Compares the loaded paged lists; a wrapper with no list yet is equal to nothing, itself
-     * included.
+     * Compares the loaded paged lists; a wrapper with no list yet is equal only to itself.
      */
     override fun equals(other: Any?): Boolean {
+        if (this === other) return true
         return other is AsyncDiffPagedList<*>
                 && differ.currentList != null
                 && differ.currentList == other.differ.currentList
