@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.dalletia.network.runtime.net.coroutines.IBaseResponseCallAdapterFactory;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,8 +21,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * adapter, and the Retrofit built from these. {@code T} is the API interface it is meant for.
  */
 public class CacheStrategyReq<T> {
-    private final Map<String, String> headers = new HashMap<>();
-    private final Map<String, String> querys = new HashMap<>();
+    private final Map<String, String> headers = Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, String> querys = Collections.synchronizedMap(new HashMap<>());
     private final String baseUrl;
     @Nullable
     private final CacheStrategy cacheStrategy;
@@ -58,9 +59,13 @@ public class CacheStrategyReq<T> {
         builder.addInterceptor(chain -> {
             Request request = chain.request();
             HttpUrl.Builder url = request.url().newBuilder();
-            for (Map.Entry<String, String> query : querys.entrySet()) url.addQueryParameter(query.getKey(), query.getValue());
+            synchronized (querys) {
+                for (Map.Entry<String, String> query : querys.entrySet()) url.addQueryParameter(query.getKey(), query.getValue());
+            }
             Request.Builder out = request.newBuilder().url(url.build());
-            for (Map.Entry<String, String> header : headers.entrySet()) out.header(header.getKey(), header.getValue());
+            synchronized (headers) {
+                for (Map.Entry<String, String> header : headers.entrySet()) out.header(header.getKey(), header.getValue());
+            }
             return chain.proceed(out.build());
         });
         return new Retrofit.Builder()
