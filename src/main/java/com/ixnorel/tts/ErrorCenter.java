@@ -47,6 +47,9 @@ public class ErrorCenter {
     public void postError() {
         if (null != synthesizeListener) {
             ErrorInfo e = mErrorQueue.poll();
+            if (null == e) {
+                return;
+            }
             JDLogProxy.w(TAG, "postError=" + e.errInfo);
             synthesizeListener.onError(e.errInfo, e.errCode);
         }
