@@ -262,9 +262,7 @@ public class TTSEngine {
             if (gen != generation.get()) {
                 return false;
             }
-            if (player == null) {
-                player = TTSFilePlayer.getInstance(sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
-            }
+            player = TTSFilePlayer.getInstance(sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
             resuming = resume;
             player.setUtteranceId(id);
             player.setTTSPlayerListener(this::onPlayingStart);

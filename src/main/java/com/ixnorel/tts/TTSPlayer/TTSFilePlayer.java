@@ -32,13 +32,13 @@ public class TTSFilePlayer extends ITTSPlayer {
 
 
     /**
-     * Double-checked locking on the volatile field; the arguments take effect only on the first
-     * call and are ignored afterwards.
+     * Double-checked locking on the volatile field; a new player is made only on the first call or
+     * for another sample rate, otherwise the arguments are ignored.
      */
     public static TTSFilePlayer getInstance(int SampleRateInHz, int Channel, int AudioFormat) {
-        if (ttsPlayerInstance == null) {
+        if (ttsPlayerInstance == null || ttsPlayerInstance.audioTrack.getSampleRate() != SampleRateInHz) {
             synchronized (TTSFilePlayer.class) {
-                if (ttsPlayerInstance == null) {
+                if (ttsPlayerInstance == null || ttsPlayerInstance.audioTrack.getSampleRate() != SampleRateInHz) {
                     ttsPlayerInstance = new TTSFilePlayer(SampleRateInHz, Channel, AudioFormat);
                     JDLogProxy.i(TAG,"new TTSFilePlayer");
                 }
