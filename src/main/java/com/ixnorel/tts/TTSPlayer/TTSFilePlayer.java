@@ -24,7 +24,7 @@ public class TTSFilePlayer extends ITTSPlayer {
 
     private Thread playThread = null;
     //是否线程退出
-    private boolean isThreadExit = false;
+    private volatile boolean isThreadExit = false;
     //播放线程是否启动
     private boolean isStart = false;
     //播放状态，1:play
@@ -104,6 +104,7 @@ public class TTSFilePlayer extends ITTSPlayer {
         }
         audioFile = new File(fileName);
         startPlayThread();
+        playStatus = 1;
 
     }
 
@@ -116,6 +117,7 @@ public class TTSFilePlayer extends ITTSPlayer {
         audioTrack.stop();
         isThreadExit = true;
         destroyPlayThread();
+        playStatus = 0;
     }
 
     @Override
@@ -140,8 +142,9 @@ public class TTSFilePlayer extends ITTSPlayer {
             // Each read and write moves at most one minimum-buffer chunk.
             audiodata = new byte[minBufferSizeInBytes];
             int readsize;
+            DataInputStream dis = null;
             try {
-                DataInputStream dis = new DataInputStream(new FileInputStream(audioFile));
+                dis = new DataInputStream(new FileInputStream(audioFile));
                 while (dis.available() > 0&&!isThreadExit) {
                     readsize = dis.read(audiodata);
                     // AudioTrack.ERROR equals -1, so this also matches the end-of-stream result of
@@ -161,6 +164,14 @@ public class TTSFilePlayer extends ITTSPlayer {
                 JDLogProxy.e(TAG,"Exception="+e.toString());
             } catch (IOException e) {
                 JDLogProxy.e(TAG,"Exception="+e.toString());
+            } finally {
+                if (dis != null) {
+                    try {
+                        dis.close();
+                    } catch (IOException e) {
+                        JDLogProxy.e(TAG,"Exception="+e.toString());
+                    }
+                }
             }
             JDLogProxy.w(TAG,"thread: exit");
 
