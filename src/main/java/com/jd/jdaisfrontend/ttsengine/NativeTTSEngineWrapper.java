@@ -105,7 +105,7 @@ final class NativeTTSEngineWrapper
         // Passing true asks the native side to play the audio as well as synthesize it.
         // writeRequestNoPlay passes false here.
         isSuccess = textToAudio(ttsengineHandle, errorHandle, text, true, utteranceId);
-        if ((!isSuccess) && (listener != null)) {
+        if (!isSuccess) {
             return false;
         }
         if (listener != null) {
@@ -136,7 +136,7 @@ final class NativeTTSEngineWrapper
             listener.onSynthesizeStart(utteranceId);
         }
         isSuccess = textToAudio(ttsengineHandle, errorHandle, text, false, utteranceId);
-        if ((!isSuccess) && (listener != null)) {
+        if (!isSuccess) {
             return false;
         }
         if (listener != null) {
