@@ -32,7 +32,7 @@ public class SpeechSynthesizer implements NativeTTSEngineListener, NativePlayerL
     private static float leftVolume = 1.0f;
     private static float rightVolume = 1.0f;
     private static int streamType = AudioManager.STREAM_MUSIC;
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
     private SpeechSynthesizer() {
     }
 
@@ -144,7 +144,7 @@ public class SpeechSynthesizer implements NativeTTSEngineListener, NativePlayerL
      * null text throws. Any previous engine is stopped and closed first, so a new call cuts off
      * the utterance in progress.
      */
-    public int speak(String text) {
+    public synchronized int speak(String text) {
         if (text.isEmpty()) {
             return SpeechError.ERR_TEXTEMPTY_NO;
         }
@@ -166,7 +166,7 @@ public class SpeechSynthesizer implements NativeTTSEngineListener, NativePlayerL
         return 0;
     }
 
-    public int speak(String text, String utteranceId) {
+    public synchronized int speak(String text, String utteranceId) {
         if (text.isEmpty()) {
             return SpeechError.ERR_TEXTEMPTY_NO;
         }
@@ -244,9 +244,9 @@ public class SpeechSynthesizer implements NativeTTSEngineListener, NativePlayerL
                 break;
             }
             if (bag.getText().isEmpty()) {
-                listener.onError(bag.getUtteranceId(), new SpeechError(SpeechError.ERR_TEXTEMPTY_NO, SpeechError.ERR_TEXTEMPTY_MSG));
+                onError(bag.getUtteranceId(), new SpeechError(SpeechError.ERR_TEXTEMPTY_NO, SpeechError.ERR_TEXTEMPTY_MSG));
             } else if (bag.getText().length() > 1024) {
-                listener.onError(bag.getUtteranceId(), new SpeechError(SpeechError.ERR_TEXTTOOLONG_NO, SpeechError.ERR_TEXTTOOLONG_MSG));
+                onError(bag.getUtteranceId(), new SpeechError(SpeechError.ERR_TEXTTOOLONG_NO, SpeechError.ERR_TEXTTOOLONG_MSG));
             } else {
                 if (!bag.getText().isEmpty()) {
                     speak(bag.getText(), bag.getUtteranceId());
