@@ -227,7 +227,8 @@ public class NativePlayer {
                     audioTrack.play();
                 }
             } catch (Throwable e) {
-               
+                Log.e(TAG, "audioTrack play failed in start", e);
+                return;
             }
             isPlaying = true;
             isPause = false;
@@ -262,7 +263,8 @@ public class NativePlayer {
                         audioTrack.play();
                     }
                 } catch (Throwable e) {
-
+                    Log.e(TAG, "audioTrack play failed in resume", e);
+                    return;
                 }
                 isPlaying = true;
                 isPause = false;
