@@ -112,6 +112,7 @@ public class NativePlayerController {
         } catch(IllegalStateException e) {
             e.printStackTrace();
         }
+        timerStart();
     }
 
     /**
@@ -144,6 +145,7 @@ public class NativePlayerController {
             }
             isPlaying = true;
             isPause = false;
+            timerStart();
         }
     }
 
@@ -166,6 +168,7 @@ public class NativePlayerController {
         }
         isPlaying = true;
         isPause = false;
+        timerStart();
     }
     public void stop() {
         timerStop();
@@ -222,7 +225,7 @@ public class NativePlayerController {
     }
 
     private void timerStart() {
-        if (mTimer == null) {
+        if (mTimer == null && mHander != null) {
             mTimer = new Timer();
             myTimerTask = new MusicTimerTask();
             mTimer.schedule(myTimerTask, 0, 50);
