@@ -30,7 +30,7 @@ import java.util.Objects;
  */
 public class XATSCodeSDK {
     public final static String DEBUG_TAG_XATS_SDK = "XATSCodeSDK------log : ";
-    private static XATSCodeSDK INSTANCE_SDK;
+    private static volatile XATSCodeSDK INSTANCE_SDK;
     private Application mApplication;
     private String mAppId;
     private XAExternalConfig config;
@@ -184,7 +184,8 @@ public class XATSCodeSDK {
         });
         // The builder keeps only positive sizes, so a config built through it sends at least 1
         // here.
-        int localConfigSize = XATSCodeSDK.getInstanceSdk().getConfig().getLocalConfigSize();
+        XAExternalConfig sdkConfig = XATSCodeSDK.getInstanceSdk().getConfig();
+        int localConfigSize = (sdkConfig != null ? sdkConfig : new XAExternalConfig.Builder().build()).getLocalConfigSize();
 
         ApiClient.createService(TranscodeApi.class).getLocalSearchLinks(localConfigSize).compose(ResponseTransformer.parseResponse(String.class))
                 .subscribe(new Observer<List<String>>() {
