@@ -25,7 +25,7 @@ public final class CatalogForwardCallback implements NovelTranscoder.ContentCall
     public void onContent(XAContent result) {
         if (result != null) {
             XAContentNavi anchor = result.getNavi();
-            // When the navi or its catalogue URL is missing, neither callback method is invoked.
+            // When the navi or its catalogue URL is missing, onError is invoked.
             if (anchor != null && !TextUtils.isEmpty(anchor.getCatalogUrl())) {
                 // A cached catalogue answers synchronously, inside this onContent call.
                 transcoder.loadCatalogue(anchor.getCatalogUrl(), new IBooksCatalogueCallback() {
@@ -46,6 +46,8 @@ public final class CatalogForwardCallback implements NovelTranscoder.ContentCall
                     }
                 });
 
+            } else {
+                callback.onError(new IllegalArgumentException("当前url目录地址为空"));
             }
         } else {
             callback.onError(new IllegalArgumentException("当前url内容转换"));
