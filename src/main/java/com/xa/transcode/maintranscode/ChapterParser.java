@@ -70,7 +70,7 @@ public final class ChapterParser {
         for (String text : texts) {
             byte[] bytes = text.getBytes(StandardCharsets.UTF_16);
             for (int i = 2; i < bytes.length && i < 8; i += 2) {
-                int key = (bytes[i] << 8) | bytes[i + 1];
+                int key = ((bytes[i] & 0xFF) << 8) | (bytes[i + 1] & 0xFF);
                 Integer prev = freq.get(key);
                 if (prev == null) prev = 0;
                 prev = prev + 1;
