@@ -90,6 +90,8 @@ public final class JsResultCallback implements ValueCallback {
                                 DisposableHolder disposables = transcoder.disposables;
                                 if (!disposables.disposed) {
                                     disposables.disposables.add(d);
+                                } else {
+                                    d.dispose();
                                 }
                             }
 
