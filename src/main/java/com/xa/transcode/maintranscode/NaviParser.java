@@ -25,7 +25,7 @@ public final class NaviParser {
         c = c.replace("<a href =", "<a href=");
         // Non-greedy, and "." stops at newlines, so each anchor on a line is taken separately and
         // an anchor spanning lines is not taken.
-        final Pattern naviLine = Pattern.compile("<a.*?</a>");
+        final Pattern naviLine = Pattern.compile("<a.*?</a ?>");
         final Pattern naviHref = Pattern.compile("href=(\"|').*?(\"|')");
         // navigation link patterns
         final Pattern pagerPrevP1 = Pattern.compile("href=.*?>(<<)*上一..*?</a>");
