@@ -410,7 +410,7 @@ public class NovelTranscoder {
         try {
             // Uses the first charset= in the page, quoted or not, upper-cased, e.g. charset='gbk'
             // gives "GBK". Unknown or illegal names fall back to UTF-8 in the catch.
-            Pattern pattern = Pattern.compile("charset=[\"']?([^\"\\s']*)[\"']?", Pattern.CASE_INSENSITIVE);
+            Pattern pattern = Pattern.compile("charset=[\"']?([^\"\\s'/>]*)[\"']?", Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(html);
             String charsetName = "UTF-8";
             if (matcher.find()) {
