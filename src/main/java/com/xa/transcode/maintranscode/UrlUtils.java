@@ -32,7 +32,7 @@ public final class UrlUtils {
             if (p0.length < 3) return "";
             return p0[0] + "/" + p0[1] + "/" + p0[2] + sub;
         }
-        if (sub.contains("?")) {
+        if (sub.startsWith("?")) {
             // drop the page URL's query string before appending the new one
             String[] p0 = now.split("\\?");
             if (p0.length <= 0) return "";
