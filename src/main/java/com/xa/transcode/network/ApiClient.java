@@ -54,9 +54,15 @@ public class ApiClient {
     }
 
     private ApiClient() {
-        StringBuilder logBuilder = new StringBuilder();
+        ThreadLocal<StringBuilder> logBuilders = new ThreadLocal<StringBuilder>() {
+            @Override
+            protected StringBuilder initialValue() {
+                return new StringBuilder();
+            }
+        };
         //log
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> {
+            StringBuilder logBuilder = logBuilders.get();
             if (message.startsWith("--> POST") || message.startsWith("--> GET")) {
                 logBuilder.setLength(0);
             }
@@ -228,6 +234,7 @@ public class ApiClient {
                                     .addHeader("sign", maps.get("sign"))
                                     .build());
                 })
+                .addInterceptor(new CacheInterceptor())
                 .addNetworkInterceptor(new CacheInterceptor())
                 .cache(cache)
                 .build();
@@ -268,11 +275,12 @@ public class ApiClient {
                     //从 Request 中移除自定义的 "replace" Header
                     builder.removeHeader("replace");
                     HttpUrl oldUrl = request.url();
-                    HttpUrl.parse(cmsUrl);
+                    HttpUrl newUrl = HttpUrl.parse(cmsUrl);
 
-                    HttpUrl urlBuild = oldUrl.newBuilder()
-                            .scheme("http")
-                            .removePathSegment(0)
+                    HttpUrl urlBuild = newUrl == null ? oldUrl : oldUrl.newBuilder()
+                            .scheme(newUrl.scheme())
+                            .host(newUrl.host())
+                            .port(newUrl.port())
                             .build();
 
                     // 重点：更新 Request 对象
