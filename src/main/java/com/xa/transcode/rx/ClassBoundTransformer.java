@@ -68,8 +68,9 @@ public final class ClassBoundTransformer implements ObservableTransformer {
                         if ("200".equals(ontology.getCode())) {
                             String json = new Gson().toJson(ontology.getData());
                             if (XATSCodeSDK.getInstanceSdk().isDebug()) Log.d("XATSCodeSDK_TAG", "XATSCodeSDK------log : " + ontology.getMsg() + " 已解析");
-                            // Emits the single parsed object once, then completes.
-                            return Observable.create(new ValueEmitter(GsonManager.getInstance().fromJson(json, clazz)));
+                            // Emits the single parsed object once, then completes; with no data it only completes.
+                            Object parsed = GsonManager.getInstance().fromJson(json, clazz);
+                            return parsed == null ? Observable.empty() : Observable.create(new ValueEmitter(parsed));
                         }
                         // When the message is empty, a fixed error text takes its place.
                         if (!TextUtils.isEmpty(ontology.getMsg())) {
