@@ -1,5 +1,6 @@
 package com.xa.transcode.spider;
 
+import android.net.Uri;
 import android.util.ArrayMap;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
@@ -164,7 +165,7 @@ public class SearchSpider {
                 final String urlTemplate = searchUrlTemplates.get(engineId);
                 final String searchKeyword = keyword.replaceAll("\\s*", "");
                 final String engineName = engineNameByUrl.get(urlTemplate);
-                webView.loadUrl(String.format(urlTemplate, searchKeyword));
+                webView.loadUrl(String.format(urlTemplate, Uri.encode(searchKeyword)));
                 webView.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onPageFinished(WebView view, String url) {
@@ -261,7 +262,8 @@ public class SearchSpider {
             @Override
             public void onError(Throwable e) {
                 errorCnt[0]++;
-                if (errorCnt[0] >= 3) {
+                searching = false;
+                if (errorCnt[0] >= 1) {
                     listener.onErrorSearch(e);
                 }
             }
