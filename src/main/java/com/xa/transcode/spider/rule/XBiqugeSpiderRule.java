@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.xa.transcode.spider.model.SearchResult;
 import com.xa.transcode.spider.util.ElementsChecker;
 
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 
 import org.jsoup.Jsoup;
@@ -32,9 +33,9 @@ public class XBiqugeSpiderRule extends ISpiderRule {
     @Override
     protected final SearchResult search(String keyword) {
         try {
-            // The query string is built by concatenation, so the keyword enters the URL exactly as
-            // passed.
-            Document document = Jsoup.connect(searchUrl + "?keyword=" + keyword)
+            // The query string is built by concatenation, with the keyword URL-encoded as
+            // UTF-8.
+            Document document = Jsoup.connect(searchUrl + "?keyword=" + URLEncoder.encode(keyword, "UTF-8"))
                     .timeout(2000)
                     .get();
             document.charset(Charset.forName("UTF-8"));
