@@ -89,15 +89,17 @@ public class JsManager {
     }
 
     private void onCallJs(final String funcName, final Object[] args, final ValueCallback<String> valueCallback) {
-        mObservable.addListener(new Callback2() {
+        final Callback2 listener = new Callback2() {
             @Override
             public final void invoke() {
                 mWebView.evaluateJavascript(String.format("javascript:" + funcName, args), valueCallback);
                 mObservable.removeListener(this);
             }
-        });
+        };
+        mObservable.addListener(listener);
 
         mWebView.evaluateJavascript(String.format("javascript:" + funcName, args), valueCallback);
+        mObservable.removeListener(listener);
     }
 
 }
