@@ -21,7 +21,7 @@ public class OkHttpClientManager {
         if (client == null) {
             synchronized (OkHttpClientManager.class) {
                 if (client == null) {
-                    client = new OkHttpClient();
+                    new OkHttpClientManager();
                 }
             }
         }
