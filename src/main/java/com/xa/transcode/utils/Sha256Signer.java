@@ -32,7 +32,7 @@ public final class Sha256Signer {
                 }
                 String v = mapping.getValue();
                 String k = mapping.getKey();
-                if (v != "" && v != null) {
+                if (v != null && !v.isEmpty()) {
                     buffer.append(k + "=" + v + "&");
                 }
             }
