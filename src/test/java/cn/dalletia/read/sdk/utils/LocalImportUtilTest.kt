@@ -69,6 +69,15 @@ class LocalImportUtilTest {
     }
 
     @Test
+    fun utf8TxtWhoseFirstLineStartsWithADigitIsReadAsUtf8() {
+        val text = "1 天色已晚，他走进了小镇。"
+        val book = import(file("numbered.txt", text.toByteArray())) as Book
+
+        val chapters = appDb.bookChapterDao.getChapterList(book.bookUrl)
+        assertEquals(text, chapters.joinToString("") { appDb.chapterContentDao.getContent(book.bookUrl, it.url)!!.content })
+    }
+
+    @Test
     fun gbkTxtWithoutHeadingsIsCutInto2000CharChapters() {
         val text = "天色已晚，他走进了小镇。".repeat(400)
         val book = import(file("town.txt", text.toByteArray(charset("GBK")))) as Book
