@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,12 +27,14 @@ import com.belrivel.pxreader.activity.MainActivity;
 import com.belrivel.qbxsreader.bookshelf.bookdetail.BookDetailActivity;
 import com.belrivel.qbxsreader.bookshelf.data.bean.local.LocalSearchHistoryRepository;
 import com.belrivel.qbxsreader.bookstore.StoreScreens;
+import com.brisafen.support.utils.Store;
 
 import cn.qmin.novel.AppLauncher;
 import cn.qmin.novel.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -222,6 +225,18 @@ public class SearchActivityTest {
         assertEquals("Letters to the Lighthouse", texts(popular, R.id.name).get(0));
         click(popular.getChildAt(0));
         assertEquals("5", next(BookDetailActivity.class).getStringExtra(BookDetailActivity.EXTRA_KEY_BOOK_ID));
+    }
+
+    @Test
+    public void inSpanishEachRankingHasItsOwnHeader() {
+        Store.instance().setLanguageLocal(new Locale("es"), false);
+        try {
+            SearchActivity search = openSearchFrom(0, R.id.ivSearch);
+            assertEquals(R.mipmap.bg_popular_rankings_spain, shadowOf(((ImageView) search.findViewById(R.id.tv_hot_title)).getDrawable()).getCreatedFromResId());
+            assertEquals(R.mipmap.bg_collection_rankings_spain, shadowOf(((ImageView) search.findViewById(R.id.tv_collect_title)).getDrawable()).getCreatedFromResId());
+        } finally {
+            Store.instance().setLanguageLocal(Locale.ENGLISH, false);
+        }
     }
 
     @Test
