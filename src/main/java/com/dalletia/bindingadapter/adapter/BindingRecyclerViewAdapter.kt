@@ -30,8 +30,8 @@ open class BindingRecyclerViewAdapter<T : ItemLayoutRes>() :
 
     var items: MutableList<T>? = null
         set(value) {
-            // An equal list (by equals) is ignored and does not trigger a refresh.
-            if (field == value) return
+            // The same list instance is ignored and does not trigger a refresh.
+            if (field === value) return
             field = value
             notifyDataSetChanged()
         }
