@@ -31,14 +31,14 @@ class DebugHttpInterface {
                     val builder = request.newBuilder()
                     queryMap?.let {
                         val url = request.url.newBuilder()
-                        it.forEach {
+                        synchronized(it) { it.toMap() }.forEach {
                             // Parameters are appended, so a key already in the URL ends up
                             // duplicated rather than replaced.
                             url.addQueryParameter(it.key, it.value)
                         }
                         builder.url(url.build())
                     }
-                    headers?.forEach {
+                    headers?.let { synchronized(it) { it.toMap() } }?.forEach {
                         // addHeader keeps any existing header with the same name and adds another.
                         builder.addHeader(it.key, it.value)
                     }
