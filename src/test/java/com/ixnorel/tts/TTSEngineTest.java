@@ -61,6 +61,18 @@ public class TTSEngineTest {
     }
 
     @Test
+    public void aLaterUtteranceAtAnotherRatePlaysAtThatRate() throws Exception {
+        engine.speak("你好。", "r1");
+        waitFor("r1:playFinish");
+        List<Integer> rates = new CopyOnWriteArrayList<>();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> rates.add(track.getSampleRate()));
+        param.setOpts("sr", "8000");
+        engine.speak("你好。", "r2");
+        waitFor("r2:playFinish");
+        assertTrue(rates.toString(), !rates.isEmpty() && rates.stream().allMatch(rate -> rate == 8000));
+    }
+
+    @Test
     public void serverErrorReachesOnError() throws Exception {
         param.setOpts("sp", "fast");
         engine.speak("你好。", "bad");
