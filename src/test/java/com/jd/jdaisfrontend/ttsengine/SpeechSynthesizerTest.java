@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -46,6 +47,20 @@ public class SpeechSynthesizerTest {
             waitFor("s3:synthesizeStoped");
             Thread.sleep(200);
             assertFalse(events.contains("s3:speechStart"));
+        } finally {
+            tts.release();
+        }
+    }
+
+    @Test
+    public void batchSpeakWithNoListenerSkipsAnEmptyText() {
+        SpeechSynthesizer tts = SpeechSynthesizer.getInstance();
+        SpeechSynthesizeBag empty = new SpeechSynthesizeBag();
+        empty.setText("");
+        SpeechSynthesizeBag next = new SpeechSynthesizeBag();
+        next.setText("你好。");
+        try {
+            assertEquals(0, tts.batchSpeak(Arrays.asList(empty, next)));
         } finally {
             tts.release();
         }
