@@ -246,7 +246,7 @@ public class ApiClient {
                 .client(okClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl(XATSCodeSDK.getInstanceSdk().getConfig().isDebug() ? "http://203.0.113.10:8001"
+                .baseUrl(XATSCodeSDK.getInstanceSdk().isDebug() ? "http://203.0.113.10:8001"
                         : "http://203.0.113.20:8001/")
                 .build();
     }
