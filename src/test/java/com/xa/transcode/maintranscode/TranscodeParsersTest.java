@@ -61,9 +61,15 @@ public class TranscodeParsersTest {
         assertEquals("", navi.getPreUrl());
         assertEquals("http://www.ddxsku.com/book/1/", navi.getCatalogUrl());
 
+        // a site that closes its section links as "</a >"
+        navi = NaviParser.parseNavi("<a href=\"2.html\">上一节</a > <a href=\"/book/1/\">目录</a> <a href=\"4.html\">下一节</a >", PAGE);
+        assertEquals("http://www.ddxsku.com/book/1/2.html", navi.getPreUrl());
+        assertEquals("http://www.ddxsku.com/book/1/4.html", navi.getNextUrl());
+
         // hrefs of every form resolve against the page; a fragment leads nowhere
         assertEquals("http://cdn.ddxsku.com/book/1/", UrlUtils.resolveUrl(PAGE, "//cdn.ddxsku.com/book/1/"));
         assertEquals("http://www.ddxsku.com/book/1/3.html?page=2", UrlUtils.resolveUrl(PAGE, "?page=2"));
+        assertEquals("http://www.ddxsku.com/book/1/4.html?page=2", UrlUtils.resolveUrl(PAGE, "4.html?page=2"));
         assertEquals("https://du1du.org/a", UrlUtils.resolveUrl(PAGE, "https://du1du.org/a"));
         assertEquals("", UrlUtils.resolveUrl(PAGE, "#top"));
     }
