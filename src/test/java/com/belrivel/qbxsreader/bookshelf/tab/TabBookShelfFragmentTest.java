@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dalletia.read.sdk.data.AppDbKt;
@@ -162,6 +163,27 @@ public class TabBookShelfFragmentTest {
         for (View bar : List.of(shelf, discover)) {
             assertEquals("Last read: Chapter 2 The Warm Hull", ((TextView) bar.findViewById(R.id.tv_book_process)).getText().toString());
         }
+    }
+
+    @Test
+    public void aScreenRecreatedWhileTheInterstitialAfterReadingLoadsKeepsItsShelf() throws Exception {
+        // the first install's ad-free hours are over
+        shadowOf(screens.app.getPackageManager()).getInternalMutablePackageInfo(screens.app.getPackageName()).firstInstallTime = System.currentTimeMillis() - 7_200_000;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shelf = Screens.shelf(controller.get()).getView();
+        Screens.waitFor(() -> !names().isEmpty());
+        tap("Starlane Drifters");
+        screens.reader();
+        // back on the shelf, which asks for an interstitial; the screen turns before the ad has loaded
+        controller.pause().stop().restart().start().resume().recreate();
+        AppLauncher.run(300);
+        // the restored shelf, which the pager shows in place of the new activity's own instance
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabBookShelfFragment) shelf = f.getView();
+        }
+        Screens.waitFor(() -> !names().isEmpty());
+        assertEquals(List.of("Starlane Drifters", "The Ember Crown"), names());
+        controller.pause().stop().destroy();
     }
 
     @Test
