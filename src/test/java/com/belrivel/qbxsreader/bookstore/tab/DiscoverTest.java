@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -66,6 +67,10 @@ public class DiscoverTest {
     }
 
     private Fragment discover() {
+        // after a recreation the pager shows the restored tab, not the new activity's own instance
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewTabBookStoreFragment) return f;
+        }
         return main.get().getMTabs()[1].getData();
     }
 
@@ -117,6 +122,18 @@ public class DiscoverTest {
         GenderInterestUtil.Companion.refreshGender(true);
         shownPage(WOMEN);
         assertEquals("Women", ((TextView) discover().requireView().findViewById(R.id.rbFirst)).getText().toString());
+    }
+
+    @Test
+    public void afterTheGenderChangesARecreatedScreenKeepsTheNewChannel() throws Exception {
+        main = StoreScreens.openMain(1);
+        shownPage(MEN);
+        GenderInterestUtil.Companion.refreshGender(true);
+        shownPage(WOMEN);
+        // as on a rotation: the pages come back from their saved state
+        main.recreate();
+        ((ViewGroup) main.get().findViewById(R.id.mBottomTabLayout)).getChildAt(1).performClick();
+        shownPage(WOMEN);
     }
 
     @Test
