@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -79,7 +78,7 @@ public final class ChapterParser {
             }
         }
         double entropy = 0.0;
-        for (Integer f : (Collection<Integer>) freq.values()) {
+        for (Integer f : freq.values()) {
             double p = f / total;
             entropy -= p * Math.log(p);
         }

@@ -56,7 +56,7 @@ public final class ClassBoundTransformer implements ObservableTransformer {
                         // inside flatMap and ends the stream with an error.
                         String str = (String) obj;
                         String decryptAes = AesCrypto.decryptAes(str, "xxxxxxxxxxxxxxxx");
-                        XABaseResponse ontology = (XABaseResponse) GsonManager.getInstance().fromJson(decryptAes, XABaseResponse.class);
+                        XABaseResponse ontology = GsonManager.getInstance().fromJson(decryptAes, XABaseResponse.class);
                         AesCrypto.decryptAes("z9RX3jkc+Lfbf+c6ZNML6JBrMbuNuGDR2vEC98Cv/krMK/GbN7PQyr6tAKeJ3egb", "xxxxxxxxxxxxxxxx");
                         // In debug mode the whole decrypted body is logged.
                         if (XATSCodeSDK.getInstanceSdk().isDebug()) {

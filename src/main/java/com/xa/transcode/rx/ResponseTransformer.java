@@ -46,7 +46,7 @@ public final class ResponseTransformer {
                             @Override
                             public ObservableSource<List<T>> apply(String str) throws Exception {
                                 String decryptAes = AesCrypto.decryptAes(str, "xxxxxxxxxxxxxxxx");
-                                XABaseResponse ontology = (XABaseResponse) GsonManager.getInstance().fromJson(decryptAes, XABaseResponse.class);
+                                XABaseResponse ontology = GsonManager.getInstance().fromJson(decryptAes, XABaseResponse.class);
                                 // Only the exact string "200" counts as success. The data field is
                                 // serialised back to JSON so it can be parsed again as a list of
                                 // clazz.

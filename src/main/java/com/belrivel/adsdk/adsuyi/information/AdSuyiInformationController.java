@@ -46,7 +46,7 @@ public class AdSuyiInformationController extends BelrivelBaseCacheInformationAdC
             AdSuyiInfomationConfig belrivelInformationAdConfig = BelrivelAdManager.instance().getAdConfig().getInformationConfig();
 
             if (belrivelInformationAdConfig.getConfig() != null) {
-                AdSuyiInfomationItemConfig config = (AdSuyiInfomationItemConfig) belrivelInformationAdConfig.getConfig().get(index);
+                AdSuyiInfomationItemConfig config = belrivelInformationAdConfig.getConfig().get(index);
                 if (config != null) {
                     int width = config.getWidthPixels();
                     int height = config.getHeightPixels();
@@ -171,7 +171,7 @@ public class AdSuyiInformationController extends BelrivelBaseCacheInformationAdC
         @Override
         public void onAdExpose(ADSuyiNativeAdInfo nativeAdInfo) {
             // Events for items missing from mAdMap are logged only and never forwarded.
-            IEcokInformationAd belrivelInformationAd = (IEcokInformationAd) mAdMap.get(nativeAdInfo);
+            IEcokInformationAd belrivelInformationAd = mAdMap.get(nativeAdInfo);
             if (mAdLoadCallback != null && belrivelInformationAd != null) {
                 mAdLoadCallback.onAdExposure(belrivelInformationAd);
             }
@@ -181,7 +181,7 @@ public class AdSuyiInformationController extends BelrivelBaseCacheInformationAdC
 
         @Override
         public void onAdClick(ADSuyiNativeAdInfo nativeAdInfo) {
-            IEcokInformationAd belrivelInformationAd = (IEcokInformationAd) mAdMap.get(nativeAdInfo);
+            IEcokInformationAd belrivelInformationAd = mAdMap.get(nativeAdInfo);
             if (mAdLoadCallback != null && belrivelInformationAd != null) {
                 mAdLoadCallback.onAdClick(belrivelInformationAd);
             }
@@ -193,7 +193,7 @@ public class AdSuyiInformationController extends BelrivelBaseCacheInformationAdC
 
         @Override
         public void onAdClose(ADSuyiNativeAdInfo nativeAdInfo) {
-            IEcokInformationAd belrivelInformationAd = (IEcokInformationAd) mAdMap.get(nativeAdInfo);
+            IEcokInformationAd belrivelInformationAd = mAdMap.get(nativeAdInfo);
             if (mAdLoadCallback != null && belrivelInformationAd != null) {
                 mAdLoadCallback.onAdClose(belrivelInformationAd);
             }

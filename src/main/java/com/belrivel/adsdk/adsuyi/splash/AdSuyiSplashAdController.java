@@ -46,7 +46,7 @@ public class AdSuyiSplashAdController extends BelrivelBaseSplashAdController {
         if (null != mActivity && null != BelrivelAdManager.instance().getAdConfig() && null != BelrivelAdManager.instance().getAdConfig().getConfig()) {
             // The global config is assumed to be an AdSuyiSplashConfig; any other type throws
             // ClassCastException.
-            AdSuyiSplashConfig adSuyiSplashConfig = (AdSuyiSplashConfig) BelrivelAdManager.instance().getAdConfig().getConfig();
+            AdSuyiSplashConfig adSuyiSplashConfig = BelrivelAdManager.instance().getAdConfig().getConfig();
             int mSplashLogoHeight = adSuyiSplashConfig.getSplashLogoHeight();
 
             // The requested size is the screen size with the logo height taken off. For example, a
@@ -77,7 +77,7 @@ public class AdSuyiSplashAdController extends BelrivelBaseSplashAdController {
         adSuyiSplashAd = new ADSuyiSplashAd(mActivity, adContainer);
 
         if (null != mActivity && null != BelrivelAdManager.instance().getAdConfig() && null != BelrivelAdManager.instance().getAdConfig().getConfig()) {
-            AdSuyiSplashConfig adSuyiSplashConfig = (AdSuyiSplashConfig) BelrivelAdManager.instance().getAdConfig().getConfig();
+            AdSuyiSplashConfig adSuyiSplashConfig = BelrivelAdManager.instance().getAdConfig().getConfig();
             int mSplashLogoHeight = adSuyiSplashConfig.getSplashLogoHeight();
 
             int mContentWidth = mActivity.getResources().getDisplayMetrics().widthPixels;

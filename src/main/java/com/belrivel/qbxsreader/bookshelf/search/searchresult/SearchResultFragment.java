@@ -104,7 +104,7 @@ public class SearchResultFragment extends AbstractBaseFragment<SearchResultContr
                 // The position indexes the hot adapter's own data list, whose items are
                 // HotRecommendBean.
                 String id =
-                        ((HotRecommendBean) mHotRecAdapter.getData().get(position)).getId();
+                        mHotRecAdapter.getData().get(position).getId();
                 BookDetailActivity.start(activity,id,"搜索推荐");
             }
         });

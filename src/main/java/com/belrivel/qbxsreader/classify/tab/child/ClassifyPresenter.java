@@ -1,6 +1,5 @@
 package com.belrivel.qbxsreader.classify.tab.child;
 
-import com.belrivel.qbxsreader.bookstore.booklist.BookListContract;
 import com.belrivel.qbxsreader.bookstore.booklist.BookListPresenter;
 import com.belrivel.qbxsreader.bookstore.data.bean.BookItemBean;
 import com.belrivel.qbxsreader.bookstore.data.bean.CategoryByChannel;
@@ -57,34 +56,34 @@ public class ClassifyPresenter extends BookListPresenter {
                         for (BookItemBean itemBean : beans) {
                             items.add(new BookWithAdBean(itemBean));
                         }
-                        ((BookListContract.View) mView).dismissLoadingView();
+                        mView.dismissLoadingView();
                         // Load type 0 replaces the list and advances the page even if the result
                         // is empty. For example, after page 1 loads, mCurPage is 2 and the next
                         // load-more asks for page 2.
                         if (mLoadType == 0) {
-                            ((BookListContract.View) mView).refreshSuccess(items);
+                            mView.refreshSuccess(items);
                             mCurPage++;
                         } else {
                             // An empty load-more result ends paging without advancing mCurPage.
                             if (EmptyUtils.assertNotEmpty(items)) {
-                                ((BookListContract.View) mView).loadMoreSuccess(items);
+                                mView.loadMoreSuccess(items);
                                 mCurPage++;
                             } else {
-                                ((BookListContract.View) mView).loadMoreComplete();
+                                mView.loadMoreComplete();
                             }
                         }
                     }
 
                     @Override
                     public void onError(String reason) {
-                        ((BookListContract.View) mView).dismissLoadingView();
-                        ((BookListContract.View) mView).showMessage(reason);
+                        mView.dismissLoadingView();
+                        mView.showMessage(reason);
                         // mCurPage is left unchanged on failure, so a retry asks for the same
                         // page.
                         if (mLoadType == 0) {
-                            ((BookListContract.View) mView).refreshFail();
+                            mView.refreshFail();
                         } else {
-                            ((BookListContract.View) mView).loadMoreFail();
+                            mView.loadMoreFail();
                         }
                     }
                 });
@@ -100,14 +99,14 @@ public class ClassifyPresenter extends BookListPresenter {
                 new SimpleCacheCallback<CategoryByChannel>(mCallManager) {
                     @Override
                     public void onSuccess(CategoryByChannel item) {
-                        ((BookListContract.View) mView).loadClassifyComplete(item);
+                        mView.loadClassifyComplete(item);
                     }
 
                     // Null tells the view the fetch failed, and the view then keeps its current
                     // tags.
                     @Override
                     public void onError(String reason) {
-                        ((BookListContract.View) mView).loadClassifyComplete(null);
+                        mView.loadClassifyComplete(null);
                     }
                 };
         if ("man".equals(channel)) {

@@ -118,7 +118,7 @@ public class TabClassifyChildFragment extends AbstractBaseFragment<BookListContr
         // Returning true consumes the click.
         tagFlowLayout.setOnTagClickListener((view, position, parent) -> {
             CategoryByChannel.Categories cateGories =
-                    (CategoryByChannel.Categories) classiftCategoryAdapter.getItem(position);
+                    classiftCategoryAdapter.getItem(position);
             if (cateGories != null) {
                 classiftCategoryAdapter.setCheckPosition(position);
                 tvCategory.setText(classiftCategoryAdapter.getCheckCategoryName());
