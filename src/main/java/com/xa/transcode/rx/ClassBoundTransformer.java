@@ -56,29 +56,29 @@ public final class ClassBoundTransformer implements ObservableTransformer {
                         // inside flatMap and ends the stream with an error.
                         String str = (String) obj;
                         String decryptAes = AesCrypto.decryptAes(str, "xxxxxxxxxxxxxxxx");
-                        XABaseResponse ontology = GsonManager.getInstance().fromJson(decryptAes, XABaseResponse.class);
+                        XABaseResponse response = GsonManager.getInstance().fromJson(decryptAes, XABaseResponse.class);
                         AesCrypto.decryptAes("z9RX3jkc+Lfbf+c6ZNML6JBrMbuNuGDR2vEC98Cv/krMK/GbN7PQyr6tAKeJ3egb", "xxxxxxxxxxxxxxxx");
                         // In debug mode the whole decrypted body is logged.
                         if (XATSCodeSDK.getInstanceSdk().isDebug()) {
                             Log.d("XATSCodeSDK_TAG", "请求成功 数据：str = ".concat(String.valueOf(decryptAes)));
-                            Log.d("XABaseResponse", "请求成功 数据：str = " + ontology.getCode() + " msg:" + ontology.getMsg() + " data: " + ontology.getData());
+                            Log.d("XABaseResponse", "请求成功 数据：str = " + response.getCode() + " msg:" + response.getMsg() + " data: " + response.getData());
                         }
                         // Only the exact code "200" succeeds, and data is re-serialised before it
                         // is parsed as clazz.
-                        if ("200".equals(ontology.getCode())) {
-                            String json = new Gson().toJson(ontology.getData());
-                            if (XATSCodeSDK.getInstanceSdk().isDebug()) Log.d("XATSCodeSDK_TAG", "XATSCodeSDK------log : " + ontology.getMsg() + " 已解析");
+                        if ("200".equals(response.getCode())) {
+                            String json = new Gson().toJson(response.getData());
+                            if (XATSCodeSDK.getInstanceSdk().isDebug()) Log.d("XATSCodeSDK_TAG", "XATSCodeSDK------log : " + response.getMsg() + " 已解析");
                             // Emits the single parsed object once, then completes; with no data it only completes.
                             Object parsed = GsonManager.getInstance().fromJson(json, clazz);
                             return parsed == null ? Observable.empty() : Observable.create(new ValueEmitter(parsed));
                         }
                         // When the message is empty, a fixed error text takes its place.
-                        if (!TextUtils.isEmpty(ontology.getMsg())) {
-                            if (XATSCodeSDK.getInstanceSdk().isDebug()) Log.d("XATSCodeSDK_TAG", "XATSCodeSDK------log : " + ontology.getMsg() + " 失败");
-                            return Observable.error(new DataException(ontology.getCode(), "dataError" + ontology.getMsg()));
+                        if (!TextUtils.isEmpty(response.getMsg())) {
+                            if (XATSCodeSDK.getInstanceSdk().isDebug()) Log.d("XATSCodeSDK_TAG", "XATSCodeSDK------log : " + response.getMsg() + " 失败");
+                            return Observable.error(new DataException(response.getCode(), "dataError" + response.getMsg()));
                         }
-                        if (XATSCodeSDK.getInstanceSdk().isDebug()) Log.d("XATSCodeSDK_TAG", "XATSCodeSDK------log : " + ontology.getMsg() + " 失败");
-                        return Observable.error(new DataException(ontology.getCode(), "dataError接口返回错误"));
+                        if (XATSCodeSDK.getInstanceSdk().isDebug()) Log.d("XATSCodeSDK_TAG", "XATSCodeSDK------log : " + response.getMsg() + " 失败");
+                        return Observable.error(new DataException(response.getCode(), "dataError接口返回错误"));
                     }
                 }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

@@ -46,30 +46,30 @@ public final class ResponseTransformer {
                             @Override
                             public ObservableSource<List<T>> apply(String str) throws Exception {
                                 String decryptAes = AesCrypto.decryptAes(str, "xxxxxxxxxxxxxxxx");
-                                XABaseResponse ontology = GsonManager.getInstance().fromJson(decryptAes, XABaseResponse.class);
+                                XABaseResponse response = GsonManager.getInstance().fromJson(decryptAes, XABaseResponse.class);
                                 // Only the exact string "200" counts as success. The data field is
                                 // serialised back to JSON so it can be parsed again as a list of
                                 // clazz.
-                                if ("200".equals(ontology.getCode())) {
-                                    String json = new Gson().toJson(ontology.getData());
+                                if ("200".equals(response.getCode())) {
+                                    String json = new Gson().toJson(response.getData());
                                     if (XATSCodeSDK.getInstanceSdk().isDebug()) {
-                                        Log.d("XATSCodeSDK_TAG", "XATSCodeSDK------log : " + ontology.getMsg() + " 已解析");
+                                        Log.d("XATSCodeSDK_TAG", "XATSCodeSDK------log : " + response.getMsg() + " 已解析");
                                     }
                                     // Emits the parsed list once, then completes.
                                     return Observable.create(new ValueEmitter(GsonManager.parseList(json, clazz)));
                                 }
                                 // A non-empty server message is kept in the error text after
                                 // "dataError". Otherwise a fixed text is used.
-                                if (!TextUtils.isEmpty(ontology.getMsg())) {
+                                if (!TextUtils.isEmpty(response.getMsg())) {
                                     if (XATSCodeSDK.getInstanceSdk().isDebug()) {
-                                        Log.d("XATSCodeSDK_TAG", "XATSCodeSDK------log : " + ontology.getMsg() + " 解析失败");
+                                        Log.d("XATSCodeSDK_TAG", "XATSCodeSDK------log : " + response.getMsg() + " 解析失败");
                                     }
-                                    return Observable.error(new DataException(ontology.getCode(), "dataError" + ontology.getMsg()));
+                                    return Observable.error(new DataException(response.getCode(), "dataError" + response.getMsg()));
                                 }
                                 if (XATSCodeSDK.getInstanceSdk().isDebug()) {
-                                    Log.d("XATSCodeSDK_TAG", "XATSCodeSDK------log : " + ontology.getMsg() + " 解析失败");
+                                    Log.d("XATSCodeSDK_TAG", "XATSCodeSDK------log : " + response.getMsg() + " 解析失败");
                                 }
-                                return Observable.error(new DataException(ontology.getCode(), "dataError接口返回错误"));
+                                return Observable.error(new DataException(response.getCode(), "dataError接口返回错误"));
                             }
                         })
                         .subscribeOn(Schedulers.io())
