@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.xa.transcode.listener.Callback2;
+import com.xa.transcode.listener.Listener;
 import com.xa.transcode.listener.ListenerRegistry;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class JsManager {
                 // 页面加载完成，通知所有等待中的监听
                 final ListenerRegistry observable = mObservable;
                 if (observable.listeners != null) {
-                    for (Callback2 listener : new ArrayList<>(observable.listeners)) {
+                    for (Listener listener : new ArrayList<>(observable.listeners)) {
                         if (listener != null) {
                             listener.invoke();
                         }
@@ -56,7 +56,7 @@ public class JsManager {
      */
     public void loadJs(final String script) {
         if (!isPageLoadFinish) {
-            mObservable.addListener(new Callback2() {
+            mObservable.addListener(new Listener() {
                 @Override
                 public final void invoke() {
                     mObservable.removeListener(this);
@@ -75,7 +75,7 @@ public class JsManager {
 
     public void callJs(final String funcName, final ValueCallback<String> valueCallback, final Object... args) {
         if (!isPageLoadFinish) {
-            mObservable.addListener(new Callback2() {
+            mObservable.addListener(new Listener() {
                 @Override
                 public final void invoke() {
                     mObservable.removeListener(this);
@@ -89,7 +89,7 @@ public class JsManager {
     }
 
     private void onCallJs(final String funcName, final Object[] args, final ValueCallback<String> valueCallback) {
-        final Callback2 listener = new Callback2() {
+        final Listener listener = new Listener() {
             @Override
             public final void invoke() {
                 mWebView.evaluateJavascript(String.format("javascript:" + funcName, args), valueCallback);

@@ -3,6 +3,6 @@ package com.xa.transcode.listener;
 /**
  * Callback held by ListenerRegistry; invoke takes and returns nothing.
  */
-public interface Callback2 {
+public interface Listener {
     void invoke();
 }
