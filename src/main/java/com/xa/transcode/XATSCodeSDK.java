@@ -15,7 +15,7 @@ import com.xa.transcode.maintranscode.IBooksTransUrlToNovelCallback;
 import com.xa.transcode.maintranscode.NovelTranscoder;
 import com.xa.transcode.spider.ISearchBookCompleteListaner;
 import com.xa.transcode.spider.SearchSpider;
-import com.xa.transcode.utils.NetworkUtils2;
+import com.xa.transcode.utils.NetworkUtils;
 import com.xa.transcode.utils.TextDecoder;
 
 import io.reactivex.Observer;
@@ -222,11 +222,11 @@ public class XATSCodeSDK {
     }
 
     /**
-     * Also hands the application to NetworkUtils2, so its static field always matches this one.
+     * Also hands the application to NetworkUtils, so its static field always matches this one.
      */
     public void setmApplication(Application mApplication) {
         this.mApplication = mApplication;
-        NetworkUtils2.application = mApplication;
+        NetworkUtils.application = mApplication;
     }
 
     /*get spider manager*/

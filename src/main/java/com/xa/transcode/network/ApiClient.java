@@ -11,7 +11,7 @@ import com.xa.transcode.spider.util.AppLog;
 import com.xa.transcode.utils.DeviceInfo;
 import com.xa.transcode.utils.HashUtil;
 import com.xa.transcode.utils.JsonFormatter;
-import com.xa.transcode.utils.NetworkUtils2;
+import com.xa.transcode.utils.NetworkUtils;
 import com.xa.transcode.utils.Sha256Signer;
 
 import java.io.File;
@@ -263,7 +263,7 @@ public class ApiClient {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();//获取request
-            if (!NetworkUtils2.isNetworkConnected()) {
+            if (!NetworkUtils.isNetworkConnected()) {
                 //无网络下强制使用缓存，无论缓存是否过期,此时该请求实际上不会被发送出去。
                 request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                 AppLog.log("Okhttp", "no network");
@@ -295,7 +295,7 @@ public class ApiClient {
             //获取response
             Response response = chain.proceed(request);
             //有网络时使用请求上的缓存配置
-            if (NetworkUtils2.isNetworkConnected()) {
+            if (NetworkUtils.isNetworkConnected()) {
                 String cacheControl = request.cacheControl().toString();
                 return response.newBuilder()//覆写响应头
                         .header("Cache-Control", cacheControl)

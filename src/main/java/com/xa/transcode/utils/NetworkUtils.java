@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
  * @Description: 网络连接状态检查
  */
 
-public final class NetworkUtils2 {
+public final class NetworkUtils {
 
     public static Application application;
 
