@@ -169,7 +169,7 @@ public class BookRepository implements IBookRepository {
         major = "";
         minor = "";
         BookApi bookApi = RetrofitApi.getServiceApi(BookApi.class);
-        CacheCall<List<BookItemBean>> cacheCall = new CacheCall.Builder<List<BookItemBean>>(bookApi.getClassifyBookListCall(page, 10, sex, bookType, major, minor, "default"))
+        CacheCall<List<BookItemBean>> cacheCall = new CacheCall.Builder<List<BookItemBean>>(bookApi.getClassifyBookListCall(page, PAGE_SIZE, sex, bookType, major, minor, "default"))
                 .cacheMode(CacheMode.REQUEST_ONLY_CACHE_CALLBACK).build();
         cacheCall.enqueue(callback);
     }
