@@ -27,8 +27,7 @@ public abstract class ISpiderRule {
     protected abstract String getSearchPath();
 
     public final String resolveUrl(String url) {
-        String u = baseUrl + url;
-        return u;
+        return baseUrl + url;
     }
 
     public final SearchResult obtainContent(String keyword) {
