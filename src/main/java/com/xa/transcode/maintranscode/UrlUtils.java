@@ -23,29 +23,29 @@ public final class UrlUtils {
             return sub;
         }
         if (sub.startsWith("//")) {
-            String[] p0 = now.split(":");
-            if (p0.length <= 0) return "";
-            return p0[0] + ":" + sub;
+            String[] parts = now.split(":");
+            if (parts.length <= 0) return "";
+            return parts[0] + ":" + sub;
         }
         if (sub.startsWith("/")) {
-            String[] p0 = now.split("/");
-            if (p0.length < 3) return "";
-            return p0[0] + "/" + p0[1] + "/" + p0[2] + sub;
+            String[] parts = now.split("/");
+            if (parts.length < 3) return "";
+            return parts[0] + "/" + parts[1] + "/" + parts[2] + sub;
         }
         if (sub.startsWith("?")) {
             // drop the page URL's query string before appending the new one
-            String[] p0 = now.split("\\?");
-            if (p0.length <= 0) return "";
-            return p0[0] + sub;
+            String[] parts = now.split("\\?");
+            if (parts.length <= 0) return "";
+            return parts[0] + sub;
         }
         if (now.endsWith("/")) {
             now = now + "a";
         }
-        String[] p0 = now.split("/");
-        if (p0.length < 2) return "";
-        p0[p0.length - 1] = sub;
-        TextUtils.join("/", p0);
-        return TextUtils.join("/", p0);
+        String[] parts = now.split("/");
+        if (parts.length < 2) return "";
+        parts[parts.length - 1] = sub;
+        TextUtils.join("/", parts);
+        return TextUtils.join("/", parts);
     }
 
     /**
