@@ -44,7 +44,6 @@ public final class UrlUtils {
         String[] parts = now.split("/");
         if (parts.length < 2) return "";
         parts[parts.length - 1] = sub;
-        TextUtils.join("/", parts);
         return TextUtils.join("/", parts);
     }
 
