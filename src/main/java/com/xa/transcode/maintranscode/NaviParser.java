@@ -28,13 +28,13 @@ public final class NaviParser {
         final Pattern naviLine = Pattern.compile("<a.*?</a ?>");
         final Pattern naviHref = Pattern.compile("href=(\"|').*?(\"|')");
         // navigation link patterns
-        final Pattern pagerPrevP1 = Pattern.compile("href=.*?>(<<)*上一..*?</a>");
-        final Pattern pagerPrevP2 = Pattern.compile("<a.*?>.*?(目录|章节列表)</a>");
-        final Pattern pagerPrevP3 = Pattern.compile("<a.*?>下一..*?</a>");
-        // P4 and P5 need the closing tag written "</a >". When they hit, they take precedence over
-        // P1 and P3 after the loop.
-        final Pattern pagerPrevP4 = Pattern.compile("<a.*?>上一节</a >");
-        final Pattern pagerPrevP5 = Pattern.compile("<a.*?>下一节</a >");
+        final Pattern prevPattern = Pattern.compile("href=.*?>(<<)*上一..*?</a>");
+        final Pattern catalogPattern = Pattern.compile("<a.*?>.*?(目录|章节列表)</a>");
+        final Pattern nextPattern = Pattern.compile("<a.*?>下一..*?</a>");
+        // The section patterns need the closing tag written "</a >". When they hit, they take
+        // precedence over prevPattern and nextPattern after the loop.
+        final Pattern prevSectionPattern = Pattern.compile("<a.*?>上一节</a >");
+        final Pattern nextSectionPattern = Pattern.compile("<a.*?>下一节</a >");
         String pagerPrev = "";
         String pagerPrevT = "";
         String pagerCurrent = "";
@@ -49,11 +49,11 @@ public final class NaviParser {
                 lines.add(linee);
             }
         }
-        // Checks run in the order P1, P3, P2, P4, P5. The first that matches a line whose slot is
-        // still empty ends that line, even when no usable href is found.
+        // Checks run in the order prev, next, catalog, prev section, next section. The first that
+        // matches a line whose slot is still empty ends that line, even with no usable href.
         for (String line : lines) {
             {
-                Matcher m1 = pagerPrevP1.matcher(line);
+                Matcher m1 = prevPattern.matcher(line);
                 if (pagerPrevT.length() <= 0 && m1.find()) {
                     Matcher matcher = naviHref.matcher(line);
                     if (matcher.find()) {
@@ -70,7 +70,7 @@ public final class NaviParser {
                 }
             }
             {
-                Matcher m1 = pagerPrevP3.matcher(line);
+                Matcher m1 = nextPattern.matcher(line);
                 if (pagerNext.length() <= 0 && m1.find()) {
                     Matcher matcher = naviHref.matcher(line);
                     if (matcher.find()) {
@@ -87,7 +87,7 @@ public final class NaviParser {
                 }
             }
             {
-                Matcher m1 = pagerPrevP2.matcher(line);
+                Matcher m1 = catalogPattern.matcher(line);
                 if (pagerCurrent.length() <= 0 && m1.find()) {
                     Matcher matcher = naviHref.matcher(line);
                     if (matcher.find()) {
@@ -104,7 +104,7 @@ public final class NaviParser {
                 }
             }
             {
-                Matcher m1 = pagerPrevP4.matcher(line);
+                Matcher m1 = prevSectionPattern.matcher(line);
                 if (pagerPrev.length() <= 0 && m1.find()) {
                     Matcher matcher = naviHref.matcher(line);
                     if (matcher.find()) {
@@ -121,7 +121,7 @@ public final class NaviParser {
                 }
             }
             {
-                Matcher m1 = pagerPrevP5.matcher(line);
+                Matcher m1 = nextSectionPattern.matcher(line);
                 if (pagerNextT.length() <= 0 && m1.find()) {
                     Matcher matcher = naviHref.matcher(line);
                     if (matcher.find()) {
