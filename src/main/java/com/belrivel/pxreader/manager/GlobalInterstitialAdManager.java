@@ -82,17 +82,17 @@ public class GlobalInterstitialAdManager {
 
     /**
      * Always releases the previous ad first, even when no new one is loaded. A null or finishing
-     * activity, or isNeedAd() returning false, leaves no ad held. isoriad is passed to AdManger
+     * activity, or isNeedAd() returning false, leaves no ad held. index is passed to AdManger
      * unchanged.
      */
-    public void loadInterstitialAd(Activity activity, int isoriad) {
+    public void loadInterstitialAd(Activity activity, int index) {
         Log.d(TAG, "loadInterstitialAd: ");
         releaseInterstitialAd();
         currActivity = activity;
         if (currActivity == null || currActivity.isFinishing() || !QbxsBookCacheManager.getInstance().isNeedAd()) {
             return;
         }
-        interstitialAd = AdManger.getInterstitialAd(currActivity, isoriad);
+        interstitialAd = AdManger.getInterstitialAd(currActivity, index);
         // The callback is set before loadAd so it is in place when loading starts.
         interstitialAd.setAdLoadResultCallback(new BaseInterstitialAdStrategy.OnAdLoadResultCallback() {
             @Override
