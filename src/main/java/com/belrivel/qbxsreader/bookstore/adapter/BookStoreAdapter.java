@@ -51,12 +51,12 @@ public class BookStoreAdapter extends BaseMultiItemQuickAdapter<BookStoreMainBea
     public BookStoreAdapter(List<BookStoreMainBean> data, String channel) {
         super(data);
         this.mChannel = channel;
-        addItemType(1, R.layout.adapter_bookstore_recommend);
-        addItemType(2, R.layout.adapter_bookstore_book_type);
-        addItemType(3, R.layout.adapter_may_you_like);
-        addItemType(4, R.layout.adapter_book_rec_header);
-        addItemType(5, R.layout.adapter_bookstore_netizen_recommend);
-        addItemType(6, R.layout.adapter_bookstore_popular_tags);
+        addItemType(BookStoreMainBean.TYPE_RECOMMEND, R.layout.adapter_bookstore_recommend);
+        addItemType(BookStoreMainBean.TYPE_BOOK_WEEK_BEST, R.layout.adapter_bookstore_book_type);
+        addItemType(BookStoreMainBean.TYPE_BOOK_YOU_LIKE, R.layout.adapter_may_you_like);
+        addItemType(BookStoreMainBean.TYPE_DIVIDE_TITLE, R.layout.adapter_book_rec_header);
+        addItemType(BookStoreMainBean.TYPE_NETIZEN_RECOMMEND, R.layout.adapter_bookstore_netizen_recommend);
+        addItemType(BookStoreMainBean.TYPE_POPULAR_TAGS, R.layout.adapter_bookstore_popular_tags);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class BookStoreAdapter extends BaseMultiItemQuickAdapter<BookStoreMainBea
         // The view type comes from the bean, but dataItem's concrete class is only checked inside
         // each bind method, so a row whose data has another class keeps its layout's defaults.
         switch (holder.getItemViewType()) {
-            case 1:
+            case BookStoreMainBean.TYPE_RECOMMEND:
                 bindRecommendData(holder, dataItem);
                 if (dataItem != null && dataItem.getTitle() != null) {
                     holder.setText(R.id.tv_title, dataItem.getTitle());
@@ -81,7 +81,7 @@ public class BookStoreAdapter extends BaseMultiItemQuickAdapter<BookStoreMainBea
                 });
                 break;
 
-            case 2:
+            case BookStoreMainBean.TYPE_BOOK_WEEK_BEST:
                 bindBookTypeData(holder, dataItem);
                 if (dataItem != null && dataItem.getTitle() != null) {
                     holder.setText(R.id.tv_title, dataItem.getTitle());
@@ -90,7 +90,7 @@ public class BookStoreAdapter extends BaseMultiItemQuickAdapter<BookStoreMainBea
                     TabStoreChildActivity.start(mContext, mChannel, "type_store_week_best");
                 });
                 break;
-            case 3:
+            case BookStoreMainBean.TYPE_BOOK_YOU_LIKE:
                 bindMayYouLike(holder, dataItem);
                 if (dataItem != null && dataItem.getTitle() != null) {
                     holder.setText(R.id.tv_title, dataItem.getTitle());
@@ -100,7 +100,7 @@ public class BookStoreAdapter extends BaseMultiItemQuickAdapter<BookStoreMainBea
                 });
                 break;
             // This type shows only a title and its "more" link, with no book list bound here.
-            case 4:
+            case BookStoreMainBean.TYPE_DIVIDE_TITLE:
                 if (dataItem != null && dataItem.getTitle() != null) {
                     holder.setText(R.id.tv_title, dataItem.getTitle());
                 }
@@ -109,11 +109,11 @@ public class BookStoreAdapter extends BaseMultiItemQuickAdapter<BookStoreMainBea
                     TabStoreChildActivity.start(mContext, mChannel, "type_store_rec");
                 });
                 break;
-            case 5:
+            case BookStoreMainBean.TYPE_NETIZEN_RECOMMEND:
                 bindRecBook(holder, dataItem);
                 break;
 
-            case 6:
+            case BookStoreMainBean.TYPE_POPULAR_TAGS:
                 bindPopularTags(holder, dataItem);
                 break;
             default:

@@ -61,30 +61,30 @@ public class TabBookStorePresenter extends AbstractBasePresenter<TabBookStoreCon
                     // per recommended book. The type number picks the row layout.
                     List<BookStoreMainBean> data = new ArrayList<>();
                     //近期热门
-                    data.add(new BookStoreMainBean(1,
+                    data.add(new BookStoreMainBean(BookStoreMainBean.TYPE_RECOMMEND,
                             new BookStoreRecommend(BaseApplication.getStringWithActivity(R.string.tv_rec_hot),
                                     false, recommend.getFirstRecommend() == null ? new ArrayList<>() : recommend.getFirstRecommend())));
                     //今日都在看
-                    data.add(new BookStoreMainBean(2,
+                    data.add(new BookStoreMainBean(BookStoreMainBean.TYPE_BOOK_WEEK_BEST,
                             new BookStoreRecommend(BaseApplication.getStringWithActivity(R.string.tv_rec_read),
                                     false, recommend.getSecondRecommend() == null ? new ArrayList<>() : recommend.getSecondRecommend())));
                     //热门标签
-                    data.add(new BookStoreMainBean(6,
+                    data.add(new BookStoreMainBean(BookStoreMainBean.TYPE_POPULAR_TAGS,
                             new BookStoreTag(BaseApplication.getStringWithActivity(R.string.popular_tags),
                                     false, papularTags)));
                     //特别推荐
-                    data.add(new BookStoreMainBean(3
+                    data.add(new BookStoreMainBean(BookStoreMainBean.TYPE_BOOK_YOU_LIKE
                             , new BookStoreRecommend(BaseApplication.getStringWithActivity(R.string.tv_special_rec),
                             false, addRecommend)));
                     //推荐标题
-                    data.add(new BookStoreMainBean(4,
+                    data.add(new BookStoreMainBean(BookStoreMainBean.TYPE_DIVIDE_TITLE,
                             new BookStoreRecommend(BaseApplication.getStringWithActivity(R.string.tv_rec_normarl),
                                     false, normalRec)));
                     //推荐列表
                     for (HotRecommendBean item : normalRec) {
                         // Each recommended book gets its own type-5 row. The type-4 header above
                         // also carries the whole list.
-                        data.add(new BookStoreMainBean(5
+                        data.add(new BookStoreMainBean(BookStoreMainBean.TYPE_NETIZEN_RECOMMEND
                                 , new BookStoreRecommend(BaseApplication.getStringWithActivity(R.string.tv_rec_normarl),
                                 false, item)));
                     }
@@ -145,7 +145,7 @@ public class TabBookStorePresenter extends AbstractBasePresenter<TabBookStoreCon
                         }
                         List<BookStoreMainBean> data = new ArrayList<>();
                         for (HotRecommendBean item : recommendBeans) {
-                            data.add(new BookStoreMainBean(5
+                            data.add(new BookStoreMainBean(BookStoreMainBean.TYPE_NETIZEN_RECOMMEND
                                     , new BookStoreRecommend(BaseApplication.getStringWithActivity(R.string.recommend),
                                     false, item)));
                         }
