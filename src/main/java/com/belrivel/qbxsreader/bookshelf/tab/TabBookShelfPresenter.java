@@ -176,17 +176,17 @@ public class TabBookShelfPresenter extends AbstractBasePresenter<TabBookShelfCon
             list.addAll(data);
         }
         if (lists != null) {
-            for (TransCodeBookShelfEntity list1 : lists) {
+            for (TransCodeBookShelfEntity entity : lists) {
                 BookShelfItem.ListBean bean = new BookShelfItem.ListBean();
                 // Local books get type 0 and the transcode flag, which deletion uses to route them
                 // to the local repository.
                 bean.setType(0);
                 bean.setIsTransCodeBook(true);
-                bean.setName(list1.getBookName());
-                bean.setLastUpdateChapterName(list1.getChapterName());
-                bean.setLastReadTime(list1.getLastReadTime());
-                bean.setTransCodeBook(list1);
-                bean.setLocalType(list1.getLocalType());
+                bean.setName(entity.getBookName());
+                bean.setLastUpdateChapterName(entity.getChapterName());
+                bean.setLastReadTime(entity.getLastReadTime());
+                bean.setTransCodeBook(entity);
+                bean.setLocalType(entity.getLocalType());
                 list.add(bean);
             }
         }
