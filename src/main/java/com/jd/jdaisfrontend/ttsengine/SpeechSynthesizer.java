@@ -114,12 +114,12 @@ public class SpeechSynthesizer implements NativeTTSEngineListener, NativePlayerL
      * Each channel is kept only if it lies in 0 to 1. An out-of-range value leaves that channel
      * unchanged. Before initTts the values are only stored, for use in init.
      */
-    public int setStereoVolume(float volume1, float volume){
-        if(volume1 >=0 && volume1 <=1.0f){
-            leftVolume = volume1;
+    public int setStereoVolume(float left, float right){
+        if(left >=0 && left <=1.0f){
+            leftVolume = left;
         }
-        if(volume >=0 && volume <=1.0f){
-            rightVolume = volume;
+        if(right >=0 && right <=1.0f){
+            rightVolume = right;
         }
         if(player!=null){
             return player.setStereoVolume(leftVolume, rightVolume);
