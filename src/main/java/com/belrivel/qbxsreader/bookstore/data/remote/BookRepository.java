@@ -152,9 +152,9 @@ public class BookRepository implements IBookRepository {
      * Both parameters go to the endpoint unchanged and in the same order.
      */
     @Override
-    public void updatePXReadRecord(String param1, String param2, RxObserver<String> rxObserver) {
+    public void updatePXReadRecord(String bookId, String chapterId, RxObserver<String> rxObserver) {
         RetrofitApi.getServiceApi(BookApi.class)
-                .updatePXReadRecord(param1, param2)
+                .updatePXReadRecord(bookId, chapterId)
                 .compose(RxHelper.handleResult(String.class))
                 .subscribe(rxObserver);
     }

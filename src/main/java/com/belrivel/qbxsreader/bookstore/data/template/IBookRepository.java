@@ -106,5 +106,5 @@ public interface IBookRepository {
 
     Observable<List<BookItemBean>> getDailyRecommendBooks();
 
-    void updatePXReadRecord(String sourceIds, String firstChapter, RxObserver<String> callback);
+    void updatePXReadRecord(String bookId, String chapterId, RxObserver<String> callback);
 }
