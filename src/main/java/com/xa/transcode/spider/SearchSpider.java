@@ -146,7 +146,6 @@ public class SearchSpider {
     }
 
     public final void search(final String keyword, final int engineId, final ISearchBookCompleteListaner listener) {
-        final int[] errorCnt = {0};
         searching = true;
         Observable<List<XATransCodeBookEntity>> nemoBookObs = Observable.create(new ObservableOnSubscribe<List<SearchResult>>() {
             @Override
@@ -261,11 +260,8 @@ public class SearchSpider {
 
             @Override
             public void onError(Throwable e) {
-                errorCnt[0]++;
                 searching = false;
-                if (errorCnt[0] >= 1) {
-                    listener.onErrorSearch(e);
-                }
+                listener.onErrorSearch(e);
             }
 
             @Override
