@@ -89,17 +89,7 @@ public class JsManager {
     }
 
     private void onCallJs(final String funcName, final Object[] args, final ValueCallback<String> valueCallback) {
-        final Listener listener = new Listener() {
-            @Override
-            public final void invoke() {
-                mWebView.evaluateJavascript(String.format("javascript:" + funcName, args), valueCallback);
-                mObservable.removeListener(this);
-            }
-        };
-        mObservable.addListener(listener);
-
         mWebView.evaluateJavascript(String.format("javascript:" + funcName, args), valueCallback);
-        mObservable.removeListener(listener);
     }
 
 }
