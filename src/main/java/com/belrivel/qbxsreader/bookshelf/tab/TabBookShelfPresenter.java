@@ -44,6 +44,8 @@ public class TabBookShelfPresenter extends AbstractBasePresenter<TabBookShelfCon
 
     private boolean isRefresh = true;
     private List<BookShelfItem.ListBean> mBookLists = new ArrayList<>();
+    // The page the current load-more has added so far.
+    private List<BookShelfItem.ListBean> mMorePage = new ArrayList<>();
     private LocalBookRepository mLocalBookRepository = new LocalBookRepository();
 
     @Override
@@ -103,6 +105,7 @@ public class TabBookShelfPresenter extends AbstractBasePresenter<TabBookShelfCon
     public void loadMore() {
         isRefresh = false;
         mPage += 1;
+        mMorePage = new ArrayList<>();
         loadBookLists();
     }
 
@@ -146,6 +149,9 @@ public class TabBookShelfPresenter extends AbstractBasePresenter<TabBookShelfCon
                     mView.refreshBookLists(mBookLists);
                 } else {
                     List<BookShelfItem.ListBean> page = loadLocalData(data);
+                    // The network's answer follows a cached one for the same page and replaces it.
+                    mBookLists.removeAll(mMorePage);
+                    mMorePage = page;
                     mBookLists.addAll(page);
                     mView.showMoreBookLists(page);
                 }
@@ -155,7 +161,11 @@ public class TabBookShelfPresenter extends AbstractBasePresenter<TabBookShelfCon
             public void onError(String errorMsg) {
                 // On failure the view is given the unchanged list so its loading state can end.
                 if (isRefresh) mView.refreshBookLists(mBookLists);
-                else mView.showMoreBookLists(mBookLists);
+                else {
+                    // A page that did not come is asked for again by the next load-more.
+                    if (mMorePage.isEmpty()) mPage -= 1;
+                    mView.showMoreBookLists(mBookLists);
+                }
             }
         });
     }

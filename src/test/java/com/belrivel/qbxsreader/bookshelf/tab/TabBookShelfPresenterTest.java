@@ -9,12 +9,16 @@ import com.belrivel.qbxsreader.bookshelf.Screens;
 import com.belrivel.qbxsreader.bookshelf.data.bean.BookShelfItem;
 import com.belrivel.qbxsreader.bookstore.data.bean.TransCodeBookShelfEntity;
 import com.belrivel.qbxsreader.support.manager.DataCacheManager;
+import com.brisafen.support.net.RetrofitApi;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandInServer;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,12 +26,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TabBookShelfPresenterTest {
 
-    /** What the shelf tab is handed: the names of the last list or page, and whether paging ended. */
+    /**
+     * What the shelf tab is handed: the names of the last list or page, whether paging ended, the
+     * whole list it shows and how many answers it had.
+     */
     static class Shelf implements TabBookShelfContract.View {
         List<String> shown;
         boolean ended;
+        List<BookShelfItem.ListBean> all;
+        int answers;
 
         private void show(List<BookShelfItem.ListBean> lists) {
+            answers++;
             shown = new ArrayList<>();
             for (BookShelfItem.ListBean b : lists) shown.add(b.getName());
             ended = lists.isEmpty();
@@ -35,6 +45,7 @@ public class TabBookShelfPresenterTest {
 
         @Override
         public void refreshBookLists(List<BookShelfItem.ListBean> lists) {
+            all = lists;
             show(lists);
         }
 
@@ -96,6 +107,7 @@ public class TabBookShelfPresenterTest {
         view.shown = null;
         load.run();
         Screens.waitFor(() -> expected.equals(view.shown));
+        assertEquals(expected, view.shown);
     }
 
     @Test
@@ -105,11 +117,37 @@ public class TabBookShelfPresenterTest {
 
         List<String> firstPage = List.of("new.txt", "The Ember Crown", "Starlane Drifters", "old.txt");
         load(presenter::refresh, firstPage);
-        assertEquals(firstPage, view.shown);
         assertEquals(false, view.ended);
 
         load(presenter::loadMore, List.of());
-        assertEquals(List.of(), view.shown);
         assertEquals(true, view.ended);
+    }
+
+    /** Runs a load that the app answers from the cache and then from the network. */
+    private void loadTwice(Runnable load) throws Exception {
+        view.answers = 0;
+        load.run();
+        Screens.waitFor(() -> view.answers == 2);
+        assertEquals(2, view.answers);
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForThePageAgainAndACachedPageIsShownOnce() throws Exception {
+        Field pageSize = TabBookShelfPresenter.class.getDeclaredField("mPageSize");
+        pageSize.setAccessible(true);
+        pageSize.setInt(presenter, 1);
+        load(presenter::refresh, List.of("The Ember Crown"));
+
+        // the server can't be reached for the second page, then can
+        RetrofitApi.setBaseUrl("http://127.0.0.1:1/");
+        load(presenter::loadMore, List.of("The Ember Crown"));
+        RetrofitApi.setBaseUrl(StandInServer.start().url());
+        load(presenter::loadMore, List.of("Starlane Drifters"));
+
+        loadTwice(presenter::refresh);
+        loadTwice(presenter::loadMore);
+        List<String> names = new ArrayList<>();
+        for (BookShelfItem.ListBean b : view.all) names.add(b.getName());
+        assertEquals(List.of("The Ember Crown", "Starlane Drifters"), names);
     }
 }
