@@ -62,7 +62,7 @@ public class AboutActivity extends AbstractActivity {
         ClickableSpan mPrivacyDeclareSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                WebViewActivity.start(AboutActivity.this, "http://files.example/html/app-user-agreement.html", getString(R.string.privacy_agreement));
+                WebViewActivity.start(AboutActivity.this, "http://docs.example/html/privacy.html", getString(R.string.privacy_agreement));
             }
 
             @Override

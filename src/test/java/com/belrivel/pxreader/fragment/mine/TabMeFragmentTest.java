@@ -204,7 +204,7 @@ public class TabMeFragmentTest {
     }
 
     @Test
-    public void aboutShowsVersionAndOpensAgreement() throws Exception {
+    public void aboutShowsVersionAndOpensTheAgreementAndThePrivacyPolicy() throws Exception {
         openMineTab().findViewById(R.id.tv_about_item).performClick();
         AboutActivity about = follow(AboutActivity.class);
         assertEquals("Version 1.0.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
@@ -213,6 +213,9 @@ public class TabMeFragmentTest {
         spans[0].onClick(links);
         WebViewActivity web = follow(WebViewActivity.class);
         assertEquals("http://files.example/html/app-user-agreement.html", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        spans[1].onClick(links);
+        web = follow(WebViewActivity.class);
+        assertEquals("http://docs.example/html/privacy.html", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
