@@ -11,6 +11,7 @@ import greendao.ReadHistoryEntityDao;
 import greendao.SearchHistoryEntityDao;
 import greendao.TranCodeHistoryEntityDao;
 import greendao.TransCodeBookShelfEntityDao;
+import greendao.UserDao;
 
 import org.greenrobot.greendao.database.Database;
 
@@ -49,7 +50,8 @@ public class UpdateDbOpenHelper extends DaoMaster.OpenHelper {
                     TranCodeHistoryEntityDao.class,
                     ReadHistoryEntityDao.class,
                     TransCodeBookShelfEntityDao.class,
-                    BookUnLockEntityDao.class
+                    BookUnLockEntityDao.class,
+                    UserDao.class
             );
         }
     }

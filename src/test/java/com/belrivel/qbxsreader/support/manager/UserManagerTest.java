@@ -8,6 +8,8 @@ import android.app.Application;
 
 import java.lang.reflect.Constructor;
 
+import greendao.DaoMaster;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,5 +47,18 @@ public class UserManagerTest {
         users.updateNickName("ignored once logged out");
         assertFalse(reopened(app).isLogin());
         assertEquals(0, DataCacheManager.getInstance().getDaoSession().getUserDao().count());
+    }
+
+    @Test
+    public void aSignedInUserStaysSignedInAcrossASchemaUpgrade() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserManager.getInstance().loginSuccess("session-2", "google-user", "10002", "Vega", "");
+
+        UpdateDbOpenHelper helper = new UpdateDbOpenHelper(app, "hyyd.db", null);
+        helper.onUpgrade(helper.getWritableDb(), DaoMaster.SCHEMA_VERSION, DaoMaster.SCHEMA_VERSION + 1);
+
+        UserManager later = reopened(app);
+        assertTrue(later.isLogin());
+        assertEquals("session-2", later.getSession());
     }
 }
