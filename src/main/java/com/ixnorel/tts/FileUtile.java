@@ -81,12 +81,11 @@ public class FileUtile {
         BufferedOutputStream objOutputStrm = null;
         try {
             File dstFile = new File(strFilePath);
-            // append true opens without the append flag, which truncates the file. false passes
-            // true, which adds to its end.
+            // append true adds to the file's end; false truncates it.
             if (append) {
-                fstrm = new FileOutputStream(dstFile);
-            } else {
                 fstrm = new FileOutputStream(dstFile, true);
+            } else {
+                fstrm = new FileOutputStream(dstFile);
             }
             objOutputStrm = new BufferedOutputStream(fstrm);
             objOutputStrm.write(bytes);
