@@ -211,7 +211,7 @@ open class BindingRecyclerViewAdapter<T : ItemLayoutRes>() :
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        val itemViewType = this.getItemViewType(holder.adapterPosition)
+        val itemViewType = holder.itemViewType
         if (this.itemBinding.isFullSpanItemViewType(itemViewType))
             (holder.itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
     }
