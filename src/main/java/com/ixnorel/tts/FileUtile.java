@@ -82,11 +82,7 @@ public class FileUtile {
         try {
             File dstFile = new File(strFilePath);
             // append true adds to the file's end; false truncates it.
-            if (append) {
-                fstrm = new FileOutputStream(dstFile, true);
-            } else {
-                fstrm = new FileOutputStream(dstFile);
-            }
+            fstrm = new FileOutputStream(dstFile, append);
             objOutputStrm = new BufferedOutputStream(fstrm);
             objOutputStrm.write(bytes);
             objOutputStrm.flush();
