@@ -38,8 +38,7 @@ public class TabBookShelfPresenterTest {
 
         private void show(List<BookShelfItem.ListBean> lists) {
             answers++;
-            shown = new ArrayList<>();
-            for (BookShelfItem.ListBean b : lists) shown.add(b.getName());
+            shown = names(lists);
             ended = lists.isEmpty();
         }
 
@@ -81,6 +80,12 @@ public class TabBookShelfPresenterTest {
         @Override
         public void dismissLoadingView() {
         }
+    }
+
+    private static List<String> names(List<BookShelfItem.ListBean> lists) {
+        List<String> names = new ArrayList<>();
+        for (BookShelfItem.ListBean b : lists) names.add(b.getName());
+        return names;
     }
 
     private final Shelf view = new Shelf();
@@ -146,8 +151,6 @@ public class TabBookShelfPresenterTest {
 
         loadTwice(presenter::refresh);
         loadTwice(presenter::loadMore);
-        List<String> names = new ArrayList<>();
-        for (BookShelfItem.ListBean b : view.all) names.add(b.getName());
-        assertEquals(List.of("The Ember Crown", "Starlane Drifters"), names);
+        assertEquals(List.of("The Ember Crown", "Starlane Drifters"), names(view.all));
     }
 }
